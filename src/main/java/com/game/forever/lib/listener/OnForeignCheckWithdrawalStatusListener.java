@@ -1,0 +1,14 @@
+package com.game.forever.lib.listener;
+
+import com.game.forever.lib.base.GameCheckWithdrawalStatusResult;
+
+/**
+ * Success delivers a GameCheckWithdrawalStatusResult; errors give an integer code and message.
+ */
+public interface OnForeignCheckWithdrawalStatusListener {
+
+    void onSuccess(GameCheckWithdrawalStatusResult dealWayDataBo);
+
+    void onError(int code, String message);
+
+}

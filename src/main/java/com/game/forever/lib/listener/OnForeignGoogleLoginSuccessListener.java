@@ -1,0 +1,10 @@
+package com.game.forever.lib.listener;
+
+/**
+ * Names differ from sibling listeners: onSuccessResult and onFail, and failure is message-only.
+ */
+public interface OnForeignGoogleLoginSuccessListener {
+    void onSuccessResult(String str);
+
+    void onFail(String message);
+}

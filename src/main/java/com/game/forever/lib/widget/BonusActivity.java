@@ -1,0 +1,257 @@
+package com.game.forever.lib.widget;
+
+import android.app.Activity;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.core.widget.PopupWindowCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.base.BonusGameData;
+import com.game.forever.lib.base.DataCurrencyGameBo;
+import com.game.forever.lib.base.GameBonusDataBo;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
+import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
+import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.util.AppInfoUtils;
+import com.game.forever.lib.util.LanguageUtil;
+import com.game.forever.lib.widget.adapter.GameBonusAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Bonus detail screen. The user filters by result type (all, win, lost) and by one of the last
+ * seven days, and records are requested page by page.
+ */
+public class BonusActivity extends Activity {
+
+    private TextView title;
+
+    private TextView idValue;
+
+    private TextView increnseValue;
+
+    private TextView time;
+
+    private TextView next, prev;
+
+    private RecyclerView recyclerView;
+
+    private ImageView recyclerNoData;
+
+    private LinearLayoutManager linearLayoutManager;
+
+    private GameBonusAdapter gameBonusAdapter;
+
+    private LinearLayout timeShowLayout;
+
+    private RelativeLayout incrense_layout, timeLayout;
+
+    /**
+     * Type codes used by getBonus: 2 all, 1 win, 0 lost.
+     */
+    private List<GameBonusDataBo> increnses = new ArrayList<GameBonusDataBo>();
+
+    private List<GameBonusDataBo> times = new ArrayList<GameBonusDataBo>();
+
+    private int maxTime = 7;
+
+    private String selectTime;
+
+    private int count = 20;
+
+    private int total;
+
+    /**
+     * Page number starts at 1. Each request asks for count (20) records.
+     */
+    private int offset = 1;
+
+    private int resultType=2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bonus_layout);
+        title = (TextView) findViewById(R.id.title);
+        title.setText("" + LanguageUtil.getString(this, R.string.tp_game_bonus_card_game_details_end));
+        idValue = (TextView) findViewById(R.id.id_value);
+        idValue.setText("ID:" + "666666");
+        GameBonusDataBo gameBonusDataAll = new GameBonusDataBo();
+        gameBonusDataAll.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
+        gameBonusDataAll.setType(2);
+        increnses.add(gameBonusDataAll);
+        GameBonusDataBo gameBonusDatawin = new GameBonusDataBo();
+        gameBonusDatawin.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_win_end));
+        gameBonusDatawin.setType(1);
+        increnses.add(gameBonusDatawin);
+        GameBonusDataBo gameBonusDatalost = new GameBonusDataBo();
+        gameBonusDatalost.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_lost_end));
+        gameBonusDatalost.setType(0);
+        increnses.add(gameBonusDatalost);
+        increnseValue = (TextView) findViewById(R.id.incrense_value);
+        increnseValue.setText("" + LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
+        // Same pattern as the entries in times, so a day picked from the popup can replace it
+        // directly.
+        selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+        time = (TextView) findViewById(R.id.time);
+        time.setText(selectTime);
+        Calendar calendar = Calendar.getInstance();
+        // maxTime 7 gives day offsets 0, -1, ... -6: today first, then the six days before it.
+        for (int i = 0; i < maxTime; i++) {
+            String calculatedDate = getCalculatedDate(calendar, "yyyy-MM-dd", -i);
+            GameBonusDataBo gameBonusDataBo = new GameBonusDataBo();
+            gameBonusDataBo.setName(calculatedDate);
+            // The time popup's OnListener reads only the name, so this type is not used for
+            // filtering.
+            gameBonusDataBo.setType(2);
+            times.add(gameBonusDataBo);
+        }
+        prev = (TextView) findViewById(R.id.prev);
+        String prevString = "<" + LanguageUtil.getString(this, R.string.tp_game_prev_end);
+        // setFlags replaces all paint flags, which clears anti-aliasing. That is why anti-aliasing
+        // is switched back on right after.
+        prev.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        prev.getPaint().setAntiAlias(true);//抗锯齿
+        prev.setText(prevString);
+
+        next = (TextView) findViewById(R.id.next);
+        String nextString = LanguageUtil.getString(this, R.string.tp_game_bonus_next_end)+ ">";
+        next.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        next.getPaint().setAntiAlias(true);//抗锯齿
+        next.setText(nextString);
+
+        incrense_layout = (RelativeLayout) findViewById(R.id.incrense_layout);
+        incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // The result-type popup reports only through OnIemListener. OnListener is left
+                // empty.
+                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, increnses, new OnForeignBonusListener() {
+                    @Override
+                    public void OnListener(String str) {
+
+                    }
+
+                    @Override
+                    public void OnIemListener(String name, int type) {
+                        resultType=type;
+                        getBonus();
+                    }
+                });
+                // Offset example: popup 200px, anchor 500px gives |200-500| = 300. Then 300/3 =
+                // 100, minus 50dp (150px at density 3), which is -50px. abs keeps the result
+                // independent of which view is wider.
+                int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
+                int screenWidth = incrense_layout.getWidth();
+                int maxWidth = Math.abs(windowWidth - screenWidth);
+                int offest = maxWidth / 3 - AppInfoUtils.dip2px(BonusActivity.this, 50);
+                int offestY = 0;
+                PopupWindowCompat.showAsDropDown(bonusPopupWindow, incrense_layout, offest, offestY, GravityCompat.START);
+            }
+        });
+
+        timeShowLayout = (LinearLayout) findViewById(R.id.time_show_layout);
+        timeLayout = (RelativeLayout) findViewById(R.id.time_layout);
+        timeShowLayout.setOnClickListener(new OnForeignMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // The day popup reports only through OnListener, with the date string as name.
+                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, times, new OnForeignBonusListener() {
+                    @Override
+                    public void OnListener(String name) {
+                        selectTime = name;
+                        getBonus();
+                    }
+
+                    @Override
+                    public void OnIemListener(String name, int type) {
+
+                    }
+                });
+                int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
+                int screenWidth = timeLayout.getWidth();
+                int maxWidth = Math.abs(windowWidth - screenWidth);
+                // Same offset rule as the result-type popup, but with 43dp instead of 50dp.
+                int offest = maxWidth / 3 - AppInfoUtils.dip2px(BonusActivity.this, 43);
+                int offestY = 0;
+                PopupWindowCompat.showAsDropDown(bonusPopupWindow, timeLayout, offest, offestY, GravityCompat.START);
+            }
+        });
+
+
+
+        // Starts empty, so the no-data image shows until results arrive.
+        List<BonusGameData> bonusGameDatas = new ArrayList<BonusGameData>();
+        recyclerNoData = (ImageView) findViewById(R.id.recycler_no_data);
+        recyclerView = (RecyclerView) findViewById(R.id.bonus_recycler_view);
+        gameBonusAdapter = new GameBonusAdapter(this, bonusGameDatas);
+        linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(gameBonusAdapter);
+        updateRecyclerView(bonusGameDatas);
+        getBonus();
+    }
+
+    /**
+     * Resets the shared calendar to now on every call, so offsets don't pile up across loop
+     * iterations. Adding DAY_OF_YEAR rolls over month and year boundaries.
+     */
+    public String getCalculatedDate(Calendar calendar, String dateFormat, int day) {
+        calendar.setTime(new Date());
+        calendar.add(Calendar.DAY_OF_YEAR, day);
+        Date newDate = calendar.getTime();
+        SimpleDateFormat sft = new SimpleDateFormat(dateFormat);
+        String dateOk = sft.format(newDate);
+        return dateOk;
+
+    }
+
+    /**
+     * A null list and an empty list both hide the list and show the no-data image.
+     */
+    public void updateRecyclerView(List<BonusGameData> bonusGameDatas) {
+        if (bonusGameDatas != null) {
+            if (bonusGameDatas.size() > 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerNoData.setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                recyclerNoData.setVisibility(View.VISIBLE);
+            }
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            recyclerNoData.setVisibility(View.VISIBLE);
+        }
+    }
+    public void getBonus(){
+        // Type 2 sends result=false and wonResult=false. Type 1 sends true/true, and type 0 sends
+        // true/false.
+        boolean result = (resultType == 0 || resultType == 1);
+        boolean wonResult = (resultType == 1);
+        ReqRetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, wonResult, result, offset, new OnForeignQueryUserCurrencyListener() {
+            @Override
+            public void onSuccess(DataCurrencyGameBo addCashAmountJson) {
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.game.forever.lib.widget.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.base.PaginationResult;
+import com.game.forever.lib.base.RecordGameBaeBo;
+import com.game.forever.lib.listener.record.OnForeignPayRecordListener;
+import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.util.AppInfoUtils;
+import com.game.forever.lib.widget.adapter.RecordGameAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RechargeFragmentPj extends PjBaseFragment{
+    private String TAG = "RechargeFragmentPj";
+    private View curView = null;
+    private RecyclerView recyclerView;
+    private ImageView recyclerNoData;
+    private LinearLayoutManager linearLayoutManager;
+
+    private RecordGameAdapter recordGameAdapter;
+    private SmartRefreshLayout refreshLayout;
+    private int offset = 1;
+    private int count = 20;
+    private int total = 0;
+
+    private List<RecordGameBaeBo> list=new ArrayList<>();
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        curView = inflater.inflate(R.layout.record_fragment_layout, container, false);
+        return curView;
+    }
+
+    @Override
+    protected void initView(View root) {
+        recyclerNoData=curView.findViewById(R.id.recycler_no_data);
+
+        recyclerView = curView.findViewById(R.id.recycler_view);
+        recordGameAdapter =new RecordGameAdapter(getActivity(),list);
+        linearLayoutManager=new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(recordGameAdapter);
+
+        updateRecyclerView(list);
+
+        refreshLayout = (SmartRefreshLayout) curView.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                offset = 1;
+                list.clear();
+                queryPayRecord(offset, count);
+                refreshlayout.finishRefresh(1500);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                offset++;
+                queryPayRecord(offset, count);
+                refreshlayout.finishLoadmore(1500);
+            }
+        });
+
+        queryPayRecord(offset, count);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    public void queryPayRecord(int mOffset, int mCount){
+        ReqRetrofitClient.getInstance().queryPayRecord(getActivity(), mOffset, mCount, new OnForeignPayRecordListener() {
+            @Override
+            public void onError(int code, String e) {
+            }
+            @Override
+            public void onSuccess(PaginationResult<RecordGameBaeBo> mHistoryListDataBoPaginationResult) {
+                offset = mHistoryListDataBoPaginationResult.getOffset();
+                total = mHistoryListDataBoPaginationResult.getTotal();
+
+                if(mHistoryListDataBoPaginationResult.getItems()!=null){
+                    list.addAll(mHistoryListDataBoPaginationResult.getItems());
+                }
+
+                List< RecordGameBaeBo > mList1= AppInfoUtils.getSingle(list);
+                updateList(mList1);
+                list=mList1;
+            }
+        });
+    }
+
+    public void updateList(List< RecordGameBaeBo> dataList){
+        getActivity().runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                recordGameAdapter.setBaseDataList(dataList);
+                updateRecyclerView(dataList);
+            }
+        });
+    }
+
+
+    /**
+     * 更新View
+     */
+    public void updateRecyclerView(List< RecordGameBaeBo> items){
+        if(items!=null){
+            if (items.size() > 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerNoData.setVisibility(View.GONE);
+            }else{
+                recyclerView.setVisibility(View.GONE);
+                recyclerNoData.setVisibility(View.VISIBLE);
+            }
+        }else{
+            recyclerView.setVisibility(View.GONE);
+            recyclerNoData.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.game.forever.lib.widget.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.base.PaginationResult;
+import com.game.forever.lib.base.WithdrawalDataBo;
+import com.game.forever.lib.listener.OnForeignListWithdrawalListener;
+import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.util.AppInfoUtils;
+import com.game.forever.lib.widget.adapter.GameListWithdrawlAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WithdrawalFragmentPj extends PjBaseFragment{
+    private String TAG = "WithdrawalFragmentPj";
+    private View curView = null;
+    private RecyclerView recyclerView;
+    private ImageView recyclerNoData;
+    private LinearLayoutManager linearLayoutManager;
+
+    private GameListWithdrawlAdapter gameListWithdrawlAdapter;
+    private SmartRefreshLayout refreshLayout;
+    private int offset = 1;
+    private int count = 10;
+    private int total = 0;
+
+    private List<WithdrawalDataBo> list=new ArrayList<>();
+
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        curView = inflater.inflate(R.layout.record_fragment_layout, container, false);
+        return curView;
+    }
+
+    @Override
+    protected void initView(View root) {
+        recyclerNoData=curView.findViewById(R.id.recycler_no_data);
+
+        recyclerView = curView.findViewById(R.id.recycler_view);
+        gameListWithdrawlAdapter =new GameListWithdrawlAdapter(getActivity(),list);
+        linearLayoutManager=new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(gameListWithdrawlAdapter);
+
+        updateRecyclerView(list);
+
+        refreshLayout = (SmartRefreshLayout) curView.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                offset = 1;
+                list.clear();
+                queryPayWithdrawal(offset, count);
+                refreshlayout.finishRefresh(1500);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                offset++;
+                queryPayWithdrawal(offset, count);
+                refreshlayout.finishLoadmore(1500);
+            }
+        });
+
+        queryPayWithdrawal(offset, count);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    public void queryPayWithdrawal(int mOffset, int mCount){
+        ReqRetrofitClient.getInstance().queryPayWithdrawal(getActivity(), mOffset, mCount, new OnForeignListWithdrawalListener() {
+            @Override
+            public void onError(int code, String e) {
+            }
+            @Override
+            public void onSuccess(PaginationResult<WithdrawalDataBo> mHistoryListDataBoPaginationResult) {
+                offset = mHistoryListDataBoPaginationResult.getOffset();
+                total = mHistoryListDataBoPaginationResult.getTotal();
+
+                if(mHistoryListDataBoPaginationResult.getItems()!=null){
+                    list.addAll(mHistoryListDataBoPaginationResult.getItems());
+                }
+
+                List<WithdrawalDataBo> mList1=AppInfoUtils.getWithdrawalSingle(list);
+                updateList(mList1);
+                list=mList1;
+            }
+        });
+    }
+
+    public void updateList(List<WithdrawalDataBo> dataList){
+        getActivity().runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                gameListWithdrawlAdapter.setBaseDataList(dataList);
+                updateRecyclerView(dataList);
+            }
+        });
+    }
+
+
+    /**
+     * 更新View
+     */
+    public void updateRecyclerView(List<WithdrawalDataBo> items){
+        if(items!=null){
+            if (items.size() > 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerNoData.setVisibility(View.GONE);
+            }else{
+                recyclerView.setVisibility(View.GONE);
+                recyclerNoData.setVisibility(View.VISIBLE);
+            }
+        }else{
+            recyclerView.setVisibility(View.GONE);
+            recyclerNoData.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -64,6 +64,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.springframework.util.DigestUtils;
 
 public class UnityPlayerActivity extends Activity {
 
@@ -1243,6 +1244,7 @@ public class UnityPlayerActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         GameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionResultCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) HandleScanPictureAlbumTemp(shareData);
     }
 
     @Override

@@ -725,7 +725,8 @@ public class GameAPI {
     /**
      * Forward the host activity's onActivityResult here, or Facebook login, Facebook share, Google
      * and LINE results are all lost. Facebook goes first through callbackManager. The Google
-     * manager sees every result and is given selfRequestCode to match. Only REQUEST_CODE reaches
+     * manager sees only results under selfRequestCode, so a LINE or Facebook result never fails a
+     * pending login there. Only REQUEST_CODE reaches
      * the LINE branch below.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -734,7 +735,7 @@ public class GameAPI {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (isGoogleOpen) {
+        if (isGoogleOpen && requestCode == selfRequestCode) {
             GameGoogleLoginManager.getInstance().onActivityResult(requestCode, data, selfRequestCode, new OnForeignGoogleLoginSuccessListener() {
                 @Override
                 public void onSuccessResult(String idToken){

@@ -1,13 +1,15 @@
-package com.yalantis.ucrop;
+package com.game.forever.lib.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.yalantis.ucrop.Configure;
+
 import java.util.Locale;
 
-public class LanguageYuUtil {
+public class LanguageUtil {
 	/**
      * 默认语言
      */

@@ -1,0 +1,26 @@
+package com.game.sdk;
+
+/**
+ * Settings shared by the SDK, filled by GameManager.init from assets/game_config.json.
+ */
+public class GameConfigure {
+
+    public static String deviceInfo = "";
+
+    public static String macAddress = "";
+
+    // Channel package id, read from the APK's comment.
+    public static String pid = "";
+
+    public static boolean loginLoading = false;
+
+    public static boolean isTest = false;
+
+    public static boolean isOpenTest = false;
+
+    public static boolean debugMode = false;
+
+    public static String appsFlyerKey = "";
+
+    public static String adjustToken = "";
+}

@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Start command: ./start.sh calls.txt (or the calls on standard input). Builds if needed, then runs
+# UnityPlayerActivity under Robolectric with the backend stand-in, driven by stubs/host/com/game/standin/Start.java.
+set -euo pipefail
+if [ $# -ge 1 ]; then
+    calls=$(realpath "$1")
+else
+    calls=$(mktemp)
+    trap 'rm -f "$calls"' EXIT
+    cat > "$calls"
+fi
+cd "$(dirname "$0")"
+mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcalls="$calls"

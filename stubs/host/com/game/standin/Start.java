@@ -1,0 +1,368 @@
+/*
+ * Stand-in for the host of the start command: it plays the Unity engine's and Android's part.
+ * Under Robolectric it starts the backend stand-in and UnityPlayerActivity (with GameApplication),
+ * then reads lines from the file named by the system property "calls" (or standard input):
+ *   <Method> [argument ...]        calls that public method of UnityPlayerActivity, as the engine does
+ *   click <id name> [n]            clicks the n-th (from 0) shown view of that id on the top window
+ *   type <id name> <text>          sets the text of that view
+ *   back                           presses the back key on the top window
+ *   result <ok|cancel> [k=v ...]   answers the activity last started for a result (sign-in, photo pick)
+ * Activities the code starts are built and shown. After each line the main looper and the background
+ * requests settle, then it prints the UnitySendMessage calls, toasts, started activities and the texts
+ * of each window from the top activity up. Lines starting with # are skipped.
+ * Not named *Test, so the normal test run leaves it out; start.sh runs it.
+ */
+package com.game.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evvelio.ysl.mission.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    /** An activity on the stack, or an activity started for a result that could not be built. */
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity starter;
+        int requestCode;
+        Intent intent;
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Screen pending;
+    private Set<Thread> baseline;
+    private int sentShown, toastsShown;
+
+    @Test
+    public void run() throws Exception {
+        String calls = System.getProperty("calls");
+        BufferedReader in = new BufferedReader(calls == null || calls.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(calls));
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", 18080), 500);
+        } catch (Exception notRunning) {
+            BackendServer.start(18080);
+        }
+        baseline = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Screen root = new Screen();
+        root.controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        root.requestCode = -1;
+        stack.add(root);
+        System.out.println("> start");
+        settleAndReport();
+        String line;
+        while ((line = in.readLine()) != null && !stack.isEmpty()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                perform(line);
+            } catch (InvocationTargetException e) {
+                System.out.println("  error " + e.getCause());
+            } catch (Exception e) {
+                System.out.println("  error " + e);
+            }
+            settleAndReport();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void perform(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? w[1] : "";
+        String[] a = rest.split("\\s+");
+        switch (w[0]) {
+            case "click":
+                find(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 0).performClick();
+                return;
+            case "type":
+                ((TextView) find(a[0], 0)).setText(rest.substring(a[0].length()).trim());
+                return;
+            case "back":
+                View window = windows().get(0);
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            case "result":
+                result(a);
+                return;
+            default:
+                call(w[0], rest);
+        }
+    }
+
+    /** Calls a public method of UnityPlayerActivity; a single String parameter takes the whole rest. */
+    private void call(String name, String rest) throws Exception {
+        for (Method m : UnityPlayerActivity.class.getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            String[] parts = types.length == 1 ? new String[]{rest} : rest.isEmpty() ? new String[0] : rest.split("\\s+");
+            if (!m.getName().equals(name) || types.length != parts.length) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = types[i] == int.class ? Integer.parseInt(parts[i])
+                        : types[i] == boolean.class ? Boolean.parseBoolean(parts[i]) : parts[i];
+            }
+            Object value = m.invoke(stack.get(0).controller.get(), args);
+            if (m.getReturnType() == String.class) {
+                System.out.println("  returns " + value);
+            }
+            return;
+        }
+        System.out.println("  no public method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
+    }
+
+    /** Answers the activity last started for a result; extras are given as key=value. */
+    private void result(String[] a) {
+        Screen target = stack.size() > 1 && stack.get(stack.size() - 1).requestCode >= 0
+                ? stack.get(stack.size() - 1) : pending;
+        if (target == null) {
+            System.out.println("  no activity waits for a result");
+            return;
+        }
+        int code = a[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        Intent data = new Intent();
+        for (int i = 1; i < a.length; i++) {
+            String[] kv = a[i].split("=", 2);
+            data.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        if (target == pending) {
+            pending = null;
+            shadowOf(target.starter).receiveResult(target.intent, code, data);
+        } else {
+            target.controller.get().setResult(code, data);
+            target.controller.get().finish();
+        }
+    }
+
+    /** The shown view of that id name in the windows, from the top down. */
+    private View find(String idName, int n) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            collect(window, id, found);
+        }
+        if (found.size() <= n) {
+            throw new IllegalArgumentException("no shown view " + idName + (n > 0 ? " #" + n : ""));
+        }
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The shown windows from the top down to the top activity's: dialogs, popups and the activity. */
+    private List<View> windows() {
+        Set<View> covered = new HashSet<>();
+        for (Screen s : stack) {
+            covered.add(s.controller.get().getWindow().getDecorView());
+        }
+        View activityWindow = top().getWindow().getDecorView();
+        List<View> list = new ArrayList<>();
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+            if (root == activityWindow) {
+                break;
+            }
+            if (root != null && root.getVisibility() == View.VISIBLE && !covered.contains(root)) {
+                list.add(root);
+            }
+        }
+        list.add(activityWindow);
+        return list;
+    }
+
+    private String windowName(View root) {
+        for (Screen s : stack) {
+            if (s.controller.get().getWindow().getDecorView() == root) {
+                return "screen " + s.controller.get().getClass().getSimpleName();
+            }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                return "dialog " + d.getClass().getSimpleName();
+            }
+        }
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return "popup " + (p != null && p.getContentView() != null && p.getContentView().getRootView() == root
+                ? p.getClass().getSimpleName() : root.getClass().getSimpleName());
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                t = "[" + ((EditText) v).getHint() + "]";
+            }
+            if (t.length() > 0) {
+                out.append(out.length() == 0 ? "" : " | ").append(t.toString().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper (its clock moving with the wall clock) and opens or closes activities until
+     * no request thread started by the program is running for a moment, for 20 s at most.
+     */
+    private void settleAndReport() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 12 && System.currentTimeMillis() < end && !stack.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            boolean busy = openStarted() | closeFinished();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                busy |= !baseline.contains(t) && t != Thread.currentThread()
+                        && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED);
+            }
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(25);
+        }
+        report();
+    }
+
+    private boolean openStarted() {
+        boolean any = false;
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            any = true;
+            Intent intent = next.intent;
+            Bundle extras = intent.getExtras();
+            System.out.println("  started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : intent.toString()) + (extras != null ? " " + extras : ""));
+            Screen s = new Screen();
+            s.starter = top();
+            s.requestCode = next.requestCode;
+            s.intent = intent;
+            Class<?> cls = null;
+            try {
+                cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                System.out.println("  (no such class here)");
+            }
+            if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+                if (s.requestCode >= 0) {
+                    pending = s;
+                }
+                continue;
+            }
+            stack.get(stack.size() - 1).controller.pause().stop();
+            s.controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            stack.add(s);
+        }
+        return any;
+    }
+
+    private boolean closeFinished() {
+        boolean any = false;
+        while (!stack.isEmpty() && top().isFinishing()) {
+            any = true;
+            Screen s = stack.remove(stack.size() - 1);
+            Activity done = s.controller.get();
+            System.out.println("  finished " + done.getClass().getSimpleName());
+            s.controller.pause();
+            if (!stack.isEmpty()) {
+                if (s.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(done);
+                    shadowOf(s.starter).receiveResult(s.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                stack.get(stack.size() - 1).controller.restart().resume();
+            }
+            s.controller.stop().destroy();
+        }
+        return any;
+    }
+
+    private void report() throws Exception {
+        List<String[]> sent = UnityPlayer.sentMessages();
+        for (; sentShown < sent.size(); sentShown++) {
+            String[] m = sent.get(sentShown);
+            System.out.println("  unity " + m[0] + "." + m[1] + " " + m[2]);
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        Field text = ShadowToast.class.getDeclaredField("text");
+        text.setAccessible(true);
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("  toast " + text.get(shadowOf(toasts.get(toastsShown))));
+        }
+        if (stack.isEmpty()) {
+            System.out.println("  the app has finished");
+            return;
+        }
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            StringBuilder out = new StringBuilder();
+            texts(windows.get(i), out);
+            System.out.println("  " + windowName(windows.get(i)) + ": " + out);
+        }
+    }
+}

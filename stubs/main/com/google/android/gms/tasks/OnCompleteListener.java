@@ -1,0 +1,9 @@
+// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth), which needs Google Play
+// services and Google's servers, neither of which this local build has: only the members this
+// project calls, written from its callers.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}

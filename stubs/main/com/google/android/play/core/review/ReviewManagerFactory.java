@@ -1,0 +1,12 @@
+// Stand-in for Play In-App Review (com.google.android.play:core), which needs the Play Store app that
+// this local build does not have: only the members this project calls, written from its callers.
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public final class ReviewManagerFactory {
+
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
+    }
+}

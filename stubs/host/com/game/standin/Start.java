@@ -6,7 +6,11 @@
  *   click <id name> [n]            clicks the n-th (from 0) shown view of that id on the top window
  *   type <id name> <text>          sets the text of that view
  *   back                           presses the back key on the top window
- *   result <ok|cancel> [k=v ...]   answers the activity last started for a result (sign-in, photo pick)
+ *   result <ok|cancel> [k=v ...]   answers the activity last started for a result (sign-in, photo pick):
+ *                                  the data is the Intent it was started with (the sign-in and picker
+ *                                  stand-ins carry their answer in it), with these extras set (a list
+ *                                  extra takes a,b,c), e.g. "result cancel outcome=cancel",
+ *                                  "result ok paths=/tmp/a.png compress_paths=/tmp/a.png"
  * Activities the code starts are built and shown. After each line the main looper and the background
  * requests settle, then it prints the UnitySendMessage calls, toasts, started activities and the texts
  * of each window from the top activity up. Lines starting with # are skipped.
@@ -53,6 +57,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -71,7 +76,7 @@ public class Start {
     private final List<Screen> stack = new ArrayList<>();
     private Screen pending;
     private Set<Thread> baseline;
-    private int sentShown, toastsShown;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -167,10 +172,15 @@ public class Start {
             return;
         }
         int code = a[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        Intent data = new Intent();
+        Intent data = new Intent(target.intent);
         for (int i = 1; i < a.length; i++) {
             String[] kv = a[i].split("=", 2);
-            data.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            String value = kv.length > 1 ? kv[1] : "";
+            if (data.getStringArrayListExtra(kv[0]) != null) {
+                data.putStringArrayListExtra(kv[0], new ArrayList<>(Arrays.asList(value.split(","))));
+            } else {
+                data.putExtra(kv[0], value);
+            }
         }
         if (target == pending) {
             pending = null;
@@ -343,10 +353,11 @@ public class Start {
     }
 
     private void report() throws Exception {
-        List<String[]> sent = UnityPlayer.sentMessages();
-        for (; sentShown < sent.size(); sentShown++) {
-            String[] m = sent.get(sentShown);
-            System.out.println("  unity " + m[0] + "." + m[1] + " " + m[2]);
+        synchronized (UnityPlayer.messages) {
+            for (String[] m : UnityPlayer.messages) {
+                System.out.println("  unity " + m[0] + "." + m[1] + " " + m[2]);
+            }
+            UnityPlayer.messages.clear();
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         Field text = ShadowToast.class.getDeclaredField("text");

@@ -406,7 +406,7 @@ public class KYCActivity extends Activity {
         String name = "takePhoto" + timestamp;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
-        values.put(MediaStore.Images.ImageColumns._DISPLAY_NAME, name + ".jpeg");
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name + ".jpeg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         return mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

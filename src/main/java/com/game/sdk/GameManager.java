@@ -284,7 +284,7 @@ public class GameManager {
         this.onWithdrawinfoCreateListener = onWithdrawinfoCreateListener;
         JSONObject json = new JSONObject();
         try {
-            json.put("withdrawalAmount", withdrawalAmount.toPlainString());
+            json.put("withdrawalAmount", String.valueOf(withdrawalAmount));
             json.put("withdrawalType", withdrawalType);
         } catch (JSONException e) {
             e.printStackTrace();

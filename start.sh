@@ -10,4 +10,4 @@ else
     cat > "$calls"
 fi
 cd "$(dirname "$0")"
-mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcalls="$calls"
+mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcalls="$calls" 2>&1 | sed "s/\x1b\[[0-9;]*m//g"

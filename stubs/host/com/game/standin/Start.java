@@ -1,19 +1,19 @@
 /*
  * Stand-in for the host of the start command: it plays the Unity engine's and Android's part.
  * Under Robolectric it starts the backend stand-in and UnityPlayerActivity (with GameApplication),
- * then reads lines from the file named by the system property "calls" (or standard input):
- *   <Method> [argument ...]        calls that public method of UnityPlayerActivity, as the engine does
- *   click <id name> [n]            clicks the n-th (from 0) shown view of that id on the top window
- *   type <id name> <text>          sets the text of that view
- *   back                           presses the back key on the top window
- *   result <ok|cancel> [k=v ...]   answers the activity last started for a result (sign-in, photo pick):
- *                                  the data is the Intent it was started with (the sign-in and picker
- *                                  stand-ins carry their answer in it), with these extras set (a list
- *                                  extra takes a,b,c), e.g. "result cancel outcome=cancel",
- *                                  "result ok paths=/tmp/a.png compress_paths=/tmp/a.png"
- * Activities the code starts are built and shown. After each line the main looper and the background
- * requests settle, then it prints the UnitySendMessage calls, toasts, started activities and the texts
- * of each window from the top activity up. Lines starting with # are skipped.
+ * then reads lines from the file named by the system property "calls" (or standard input; # skips):
+ *   <Method> [argument ...]       calls that public method of UnityPlayerActivity, as the engine does
+ *   click <id name>[#n]           clicks the shown view of that id (the n-th from 0), windows top down
+ *   type <id name>[#n] <text>     focuses that view and sets its text
+ *   back                          presses the back key on the top window
+ *   result <ok|cancel> [k=v ...]  answers the activity last started for a result: the data is the
+ *                                 Intent it was started with (the sign-in and picker stand-ins carry
+ *                                 their answer in it) with these extras (a list takes a,b,c), e.g.
+ *                                 "result cancel outcome=cancel", "result ok paths=/tmp/a.png
+ *                                 compress_paths=/tmp/a.png"; "result ok /tmp/a.png" for the camera
+ * Activities the code starts are built and shown; permission requests are granted. After each line
+ * the main looper and the background requests settle, then it prints the UnitySendMessage calls,
+ * toasts, started activities and the texts of each window from the top activity up.
  * Not named *Test, so the normal test run leaves it out; start.sh runs it.
  */
 package com.game.standin;
@@ -23,8 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,18 +46,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +72,7 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // a tall screen: lists show all their rows without scrolling
 public class Start {
 
     /** An activity on the stack, or an activity started for a result that could not be built. */
@@ -75,6 +85,7 @@ public class Start {
 
     private final List<Screen> stack = new ArrayList<>();
     private Screen pending;
+    private ShadowActivity.PermissionsRequest answered;
     private Set<Thread> baseline;
     private int toastsShown;
 
@@ -123,10 +134,12 @@ public class Start {
         String[] a = rest.split("\\s+");
         switch (w[0]) {
             case "click":
-                find(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 0).performClick();
+                find(a[0]).performClick();
                 return;
             case "type":
-                ((TextView) find(a[0], 0)).setText(rest.substring(a[0].length()).trim());
+                View field = find(a[0]);
+                field.requestFocus(); // as the user's tap does, before the keys
+                ((TextView) field).setText(rest.substring(a[0].length()).trim());
                 return;
             case "back":
                 View window = windows().get(0);
@@ -164,7 +177,7 @@ public class Start {
     }
 
     /** Answers the activity last started for a result; extras are given as key=value. */
-    private void result(String[] a) {
+    private void result(String[] a) throws IOException {
         Screen target = stack.size() > 1 && stack.get(stack.size() - 1).requestCode >= 0
                 ? stack.get(stack.size() - 1) : pending;
         if (target == null) {
@@ -174,6 +187,9 @@ public class Start {
         int code = a[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         Intent data = new Intent(target.intent);
         for (int i = 1; i < a.length; i++) {
+            if (!a[i].contains("=")) {
+                continue;
+            }
             String[] kv = a[i].split("=", 2);
             String value = kv.length > 1 ? kv[1] : "";
             if (data.getStringArrayListExtra(kv[0]) != null) {
@@ -181,6 +197,10 @@ public class Start {
             } else {
                 data.putExtra(kv[0], value);
             }
+        }
+        Uri photo = target.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (photo != null && a.length > 1 && !a[1].contains("=")) {
+            cameraSaved(photo, a[1]);
         }
         if (target == pending) {
             pending = null;
@@ -191,35 +211,29 @@ public class Start {
         }
     }
 
-    /** The shown view of that id name in the windows, from the top down. */
-    private View find(String idName, int n) {
-        Activity activity = top();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) {
-            id = activity.getResources().getIdentifier(idName, "id", "android");
+    /** The camera saves its photo into the file of the MediaStore row it was given. */
+    private static void cameraSaved(Uri output, String file) throws IOException {
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(output,
+                new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            Path saved = Paths.get(row.moveToFirst() ? row.getString(0) : output.getPath());
+            Files.createDirectories(saved.getParent());
+            Files.copy(Paths.get(file), saved, StandardCopyOption.REPLACE_EXISTING);
         }
-        List<View> found = new ArrayList<>();
-        for (View window : windows()) {
-            collect(window, id, found);
-        }
-        if (found.size() <= n) {
-            throw new IllegalArgumentException("no shown view " + idName + (n > 0 ? " #" + n : ""));
-        }
-        return found.get(n);
     }
 
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
+    /** The shown view of that id name in the windows, from the top down. */
+    private View find(String idName) {
+        String[] idN = idName.split("#");
+        int n = idN.length > 1 ? Integer.parseInt(idN[1]) : 0;
+        int id = top().getResources().getIdentifier(idN[0], "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            walk(window, id, found, new StringBuilder());
         }
-        if (v.getId() == id) {
-            found.add(v);
+        if (found.size() <= n) {
+            throw new IllegalArgumentException("no shown view " + idName);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, found);
-            }
-        }
+        return found.get(n);
     }
 
     /** The shown windows from the top down to the top activity's: dialogs, popups and the activity. */
@@ -260,9 +274,13 @@ public class Start {
                 ? p.getClass().getSimpleName() : root.getClass().getSimpleName());
     }
 
-    private static void texts(View v, StringBuilder out) {
+    /** Collects the shown views of that id and the shown texts (an empty field's hint in brackets). */
+    private static void walk(View v, int id, List<View> found, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -273,10 +291,8 @@ public class Start {
                 out.append(out.length() == 0 ? "" : " | ").append(t.toString().replace('\n', ' '));
             }
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            walk(((ViewGroup) v).getChildAt(i), id, found, out);
         }
     }
 
@@ -288,8 +304,12 @@ public class Start {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end && !stack.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            boolean busy = openStarted() | closeFinished();
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            } catch (RuntimeException e) {
+                System.out.println("  crash " + e);
+            }
+            boolean busy = openStarted() | closeFinished() | grantAsked();
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 busy |= !baseline.contains(t) && t != Thread.currentThread()
                         && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED);
@@ -306,20 +326,22 @@ public class Start {
         while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             any = true;
             Intent intent = next.intent;
-            Bundle extras = intent.getExtras();
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                continue; // answered by grantAsked
+            }
             System.out.println("  started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : intent.toString()) + (extras != null ? " " + extras : ""));
+                    : intent.toString()) + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
             Screen s = new Screen();
             s.starter = top();
             s.requestCode = next.requestCode;
             s.intent = intent;
             Class<?> cls = null;
             try {
-                cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
-            } catch (ClassNotFoundException e) {
-                System.out.println("  (no such class here)");
+                cls = Class.forName(intent.getComponent().getClassName());
+            } catch (Exception notHere) {
+                // no component, or not in this program: nothing to show, a result may still be given
             }
-            if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            if (cls == null) {
                 if (s.requestCode >= 0) {
                     pending = s;
                 }
@@ -330,6 +352,20 @@ public class Start {
             stack.add(s);
         }
         return any;
+    }
+
+    /** The user allows each permission request, as on the system's dialog. */
+    private boolean grantAsked() {
+        ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked == null || asked == answered) {
+            return false;
+        }
+        answered = asked;
+        System.out.println("  permission " + Arrays.toString(asked.requestedPermissions) + " granted");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return true;
     }
 
     private boolean closeFinished() {
@@ -372,7 +408,7 @@ public class Start {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             StringBuilder out = new StringBuilder();
-            texts(windows.get(i), out);
+            walk(windows.get(i), View.NO_ID, new ArrayList<>(), out);
             System.out.println("  " + windowName(windows.get(i)) + ": " + out);
         }
     }

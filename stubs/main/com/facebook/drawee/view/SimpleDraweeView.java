@@ -4,7 +4,9 @@
 // which no line of this project calls, and its image pipeline needs libimagepipeline.so and other
 // native libraries built for Android (bionic) only, which the JVM under Robolectric can't load on x86
 // or Arm. Here an http(s) picture from this machine (127.0.0.1/localhost; no other address is
-// contacted) is fetched and decoded off the main thread; any other uri goes to ImageView.
+// contacted) is fetched and decoded off the main thread, a file is decoded here (ImageView would open it
+// through a file descriptor, which Robolectric can't on Java 17 without opening java.io); any other uri
+// goes to ImageView.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -34,6 +36,10 @@ public class SimpleDraweeView extends ImageView {
     public void setImageURI(final Uri uri) {
         this.uri = uri;
         String scheme = uri == null ? "" : String.valueOf(uri.getScheme());
+        if (scheme.equals("file")) {
+            setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+            return;
+        }
         if (!scheme.equals("http") && !scheme.equals("https")) {
             super.setImageURI(uri);
             return;

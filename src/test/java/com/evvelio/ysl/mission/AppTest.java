@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /**
@@ -232,18 +233,26 @@ public abstract class AppTest {
     }
 
     /**
-     * Answers the screen `from` started for a result (sign-in, share, picker; not a permission request) with its own intent as
-     * data, the extras given as key, value replaced (another account signing in).
+     * Answers the screen `from` started for a result (sign-in, share, picker, camera; not a permission
+     * request) with its own intent as data, the extras given as key, value replaced (another account
+     * signing in).
      */
     protected Intent answer(Activity from, int resultCode, String... extras) {
+        return answer(from, resultCode, data -> {
+            for (int i = 0; i < extras.length; i += 2) {
+                data.putExtra(extras[i], extras[i + 1]);
+            }
+        });
+    }
+
+    /** The same, the screen doing its part first with the data it answers (e.g. the camera saving its photo). */
+    protected Intent answer(Activity from, int resultCode, Consumer<Intent> screen) {
         ShadowActivity.IntentForResult r = await("a screen started for a result", () -> {
             ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
             return next == null || next.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction()) ? next : null;
         });
         Intent data = new Intent(r.intent);
-        for (int i = 0; i < extras.length; i += 2) {
-            data.putExtra(extras[i], extras[i + 1]);
-        }
+        screen.accept(data);
         Intent shown;
         do { // the screens up to this one are answered here, not opened by started()
             shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -7,6 +7,9 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +23,13 @@ import com.game.forever.lib.widget.KYCSubmitSuccessfullyActivity;
 import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
 import com.game.forever.lib.widget.WithdrawInfoActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 
 import javax.imageio.ImageIO;
@@ -67,7 +70,7 @@ public class WithdrawalJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_kycFormFromConfigWithPopupsPhotoAndSubmit() throws Exception {
+    public void job13_kycFormFromConfigWithPopupsCameraPhotoAndSubmit() throws Exception {
         int uid = guestLogin();
         activity.SDKCommon("{\"cmd\":\"Open_KYC\",\"userId\":\"u1\"}");
         KYCActivity kyc = open(KYCActivity.class);
@@ -79,15 +82,20 @@ public class WithdrawalJobsTest extends AppTest {
         click(dayCell(shadowOf(kyc.getApplication()).getLatestPopupWindow().getContentView(), "15"));
         click(find(form, R.id.status_layout, 1));
         click(find(shadowOf(kyc.getApplication()).getLatestPopupWindow().getContentView(), R.id.kcy_item, 1));
-        File photo = new File(kyc.getCacheDir(), "id.png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
-        PictureSelector.chosenPaths.clear();
-        PictureSelector.chosenPaths.add(photo.getPath());
         click(find(form, R.id.upload_front_id_card, 0));
         String[] asked = shadowOf(kyc).getLastRequestedPermission().requestedPermissions;
         shadowOf(kyc.getApplication()).grantPermissions(asked);
         kyc.onRequestPermissionsResult(shadowOf(kyc).getLastRequestedPermission().requestCode, asked, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
-        answer(kyc, Activity.RESULT_OK);
+        answer(kyc, Activity.RESULT_OK, camera -> {
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (Cursor row = kyc.getContentResolver().query(output, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+                File photo = new File(row.moveToFirst() ? row.getString(0) : "");
+                photo.getParentFile().mkdirs();
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
         settle();
         click(find(form, R.id.submit, 0));
         assertEquals(KYCSubmitSuccessfullyActivity.class.getName(), started().getComponent().getClassName());

@@ -129,8 +129,8 @@ public class OtherJobsTest extends AppTest {
         try {
             activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         } catch (IllegalArgumentException scopedStorage) {
-            // The copy is then registered in the media store by its path (_data), which Android 11+
-            // refuses for apps targeting 30+ ("Mutation of _data is not allowed"), as Robolectric does.
+            // The copy is then registered in the media store by its path (_data), which the app may
+            // do at target 29 but Robolectric's FakeMediaProvider refuses whatever the target.
         }
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/" + shot.getName()).exists());
         assertFalse(shot.exists());

@@ -1,8 +1,9 @@
 // Stand-in for the Facebook Android SDK (com.facebook.android:facebook-android-sdk), which talks to
 // Facebook's servers that this local build never contacts: only the members this project calls,
 // written from its callers.
-// The Graph API is answered locally for the stand-in login's test user: "/me" gives the profile,
-// "/me/friends" an empty friend list; without a valid token the response carries no JSON.
+// The Graph API is answered locally: "/me/friends" lists the other users who signed in through the
+// stand-in login in this run, as Facebook lists only the friends who also use the app; without a valid
+// token, or for another path, the response carries no JSON.
 package com.facebook;
 
 import android.os.Bundle;
@@ -13,6 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class GraphRequest {
 
     public interface Callback {
@@ -22,6 +26,9 @@ public class GraphRequest {
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }
+
+    /** The users who signed in through the stand-in login in this run: id to name. */
+    public static final Map<String, String> signedIn = new ConcurrentHashMap<>();
 
     private final AccessToken accessToken;
     private final String graphPath;
@@ -55,11 +62,13 @@ public class GraphRequest {
         }
         try {
             if (graphPath.equals("/me/friends")) {
-                return new JSONObject().put("data", new JSONArray());
-            }
-            if (graphPath.equals("/me")) {
-                return new JSONObject().put("id", accessToken.getUserId()).put("name", "Test User")
-                        .put("gender", "").put("picture", new JSONObject().put("data", new JSONObject().put("url", "")));
+                JSONArray friends = new JSONArray();
+                for (Map.Entry<String, String> user : signedIn.entrySet()) {
+                    if (!user.getKey().equals(accessToken.getUserId())) {
+                        friends.put(new JSONObject().put("id", user.getKey()).put("name", user.getValue()));
+                    }
+                }
+                return new JSONObject().put("data", friends);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the host of the start command: it plays the Unity engine's and Android's part.
  * Under Robolectric it starts the backend stand-in and UnityPlayerActivity (with GameApplication),
- * then reads lines from the file named by the system property "calls" (or standard input; # skips):
+ * then reads lines from the file or named pipe given by the system property "calls" (or standard
+ * input; # skips), each at least a second after the last as a user's taps come:
  *   <Method> [argument ...]       calls that public method of UnityPlayerActivity, as the engine does
  *   click <id name>[#n]           clicks the shown view of that id (the n-th from 0), windows top down
+ *   tap <text>                    clicks the shown view whose text is exactly that (or its clickable parent)
  *   type <id name>[#n] <text>     focuses that view and sets its text
  *   back                          presses the back key on the top window
  *   result <ok|cancel> [k=v ...]  answers the activity last started for a result: the data is the
@@ -11,9 +13,12 @@
  *                                 their answer in it) with these extras (a list takes a,b,c), e.g.
  *                                 "result cancel outcome=cancel", "result ok paths=/tmp/a.png
  *                                 compress_paths=/tmp/a.png"; "result ok /tmp/a.png" for the camera
+ *   backend <method> [args]       calls that public method of the backend stand-in (the back office),
+ *                                 e.g. "backend setKycStatus 10001 2"; the last text argument takes the rest
  * Activities the code starts are built and shown; permission requests are granted. After each line
  * the main looper and the background requests settle, then it prints the UnitySendMessage calls,
- * toasts, started activities and the texts of each window from the top activity up.
+ * toasts, started activities (with the full URI of an intent's data) and the texts of each window from
+ * the top activity up.
  * Not named *Test, so the normal test run leaves it out; start.sh runs it.
  */
 package com.game.standin;
@@ -58,6 +63,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -88,6 +94,7 @@ public class Start {
     private ShadowActivity.PermissionsRequest answered;
     private Set<Thread> baseline;
     private int toastsShown;
+    private BackendServer backend;
 
     @Test
     public void run() throws Exception {
@@ -97,7 +104,7 @@ public class Start {
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress("127.0.0.1", 18080), 500);
         } catch (Exception notRunning) {
-            BackendServer.start(18080);
+            backend = BackendServer.start(18080);
         }
         baseline = new HashSet<>(Thread.getAllStackTraces().keySet());
         Screen root = new Screen();
@@ -107,11 +114,15 @@ public class Start {
         System.out.println("> start");
         settleAndReport();
         String line;
+        long last = 0;
         while ((line = in.readLine()) != null && !stack.isEmpty()) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            // The SDK's tap guard drops a tap within a second (wall clock) of the last one.
+            Thread.sleep(Math.max(0, last + 1100 - System.currentTimeMillis()));
+            last = System.currentTimeMillis();
             System.out.println("> " + line);
             try {
                 perform(line);
@@ -140,6 +151,16 @@ public class Start {
                 View field = find(a[0]);
                 field.requestFocus(); // as the user's tap does, before the keys
                 ((TextView) field).setText(rest.substring(a[0].length()).trim());
+                return;
+            case "tap":
+                View shown = findText(rest);
+                while (!shown.isClickable() && shown.getParent() instanceof View) {
+                    shown = (View) shown.getParent();
+                }
+                shown.performClick();
+                return;
+            case "backend":
+                backend(a[0], rest.substring(a[0].length()).trim());
                 return;
             case "back":
                 View window = windows().get(0);
@@ -174,6 +195,30 @@ public class Start {
             return;
         }
         System.out.println("  no public method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
+    }
+
+    /** Calls a public method of the backend stand-in started here; ints, booleans, amounts and texts. */
+    private void backend(String name, String rest) throws Exception {
+        if (backend == null) {
+            System.out.println("  the backend stand-in runs in another process");
+            return;
+        }
+        for (Method m : BackendServer.class.getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            String[] parts = rest.isEmpty() ? new String[0] : rest.split("\\s+", types.length);
+            if (!m.getName().equals(name) || types.length != parts.length) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = types[i] == int.class ? Integer.parseInt(parts[i]) : types[i] == boolean.class
+                        ? Boolean.parseBoolean(parts[i]) : types[i] == BigDecimal.class ? new BigDecimal(parts[i]) : parts[i];
+            }
+            Object value = m.invoke(backend, args);
+            System.out.println("  backend " + (m.getReturnType() == void.class ? "done" : "returns " + value));
+            return;
+        }
+        System.out.println("  no backend method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
     }
 
     /** Answers the activity last started for a result; extras are given as key=value. */
@@ -234,6 +279,33 @@ public class Start {
             throw new IllegalArgumentException("no shown view " + idName);
         }
         return found.get(n);
+    }
+
+    /** The shown view whose text is exactly that, in the windows from the top down. */
+    private View findText(String text) {
+        for (View window : windows()) {
+            View v = withText(window, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with the text " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown windows from the top down to the top activity's: dialogs, popups and the activity. */
@@ -330,7 +402,8 @@ public class Start {
                 continue; // answered by grantAsked
             }
             System.out.println("  started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : intent.toString()) + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+                    : intent.toString()) + (intent.getData() != null ? " data " + intent.getDataString() : "")
+                    + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
             Screen s = new Screen();
             s.starter = top();
             s.requestCode = next.requestCode;
@@ -364,7 +437,11 @@ public class Start {
         System.out.println("  permission " + Arrays.toString(asked.requestedPermissions) + " granted");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED
-        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        try {
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } catch (RuntimeException e) {
+            System.out.println("  crash " + e);
+        }
         return true;
     }
 

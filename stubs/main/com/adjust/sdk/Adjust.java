@@ -1,7 +1,6 @@
 // Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android), which reports to Adjust's servers that
 // this local build never contacts: only the members this project calls, written from its callers.
-// Events are kept only after onCreate, as the SDK does; each one is printed and kept in `events`,
-// and `resumed` follows the session (onResume/onPause).
+// Events are kept only after onCreate, as the SDK does; each one is printed and kept in `events`.
 package com.adjust.sdk;
 
 import java.util.ArrayList;
@@ -11,7 +10,6 @@ import java.util.List;
 public final class Adjust {
 
     public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    public static boolean resumed;
 
     private static AdjustConfig config;
 
@@ -21,11 +19,9 @@ public final class Adjust {
     }
 
     public static void onResume() {
-        resumed = true;
     }
 
     public static void onPause() {
-        resumed = false;
     }
 
     public static void trackEvent(AdjustEvent event) {

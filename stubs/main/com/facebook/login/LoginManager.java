@@ -2,7 +2,8 @@
 // Facebook's servers that this local build never contacts: only the members this project calls,
 // written from its callers.
 // The login screen is the Intent started for result: it already carries the answer chosen by
-// `outcome` ("success": a token for the local test user, "cancel", "error"). The host returns that
+// `outcome` ("success": a token for the local test user, "cancel", "error"); another user's id and
+// name can be given in its extras. Each user who signs in is known to the Graph API stand-in. The host returns that
 // Intent as the result data (RESULT_OK); the activity hands it to CallbackManager.onActivityResult,
 // which answers the FacebookCallback registered here.
 package com.facebook.login;
@@ -14,6 +15,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,6 +45,7 @@ public class LoginManager {
                 AccessToken token = new AccessToken(data.getStringExtra("token"), data.getStringExtra("user_id"),
                         new Date(data.getLongExtra("expires", 0)));
                 AccessToken.setCurrentAccessToken(token);
+                GraphRequest.signedIn.put(token.getUserId(), data.getStringExtra("name"));
                 callback.onSuccess(new LoginResult(token));
             } else if ("cancel".equals(answer)) {
                 callback.onCancel();
@@ -56,7 +59,7 @@ public class LoginManager {
         Intent intent = new Intent("com.facebook.LOGIN").putExtra("outcome", outcome)
                 .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         if ("success".equals(outcome)) {
-            intent.putExtra("token", "fb-token-" + TEST_USER_ID).putExtra("user_id", TEST_USER_ID)
+            intent.putExtra("token", "fb-token-" + TEST_USER_ID).putExtra("user_id", TEST_USER_ID).putExtra("name", "Test User")
                     .putExtra("expires", System.currentTimeMillis() + 60L * 24 * 3600 * 1000);
         }
         activity.startActivityForResult(intent, REQUEST_CODE);

@@ -92,23 +92,9 @@ public class BackendServer {
         server.start();
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port, see {@link #port()}). */
+    /** Starts on 127.0.0.1:port. */
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public static void main(String[] args) throws IOException {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("backend stand-in on " + s.base);
     }
 
     // What the back office and the outside world do: a code that reached a phone or mailbox, KYC review,

@@ -1,7 +1,8 @@
 package com.game.sdk;
 
 /**
- * Settings shared by the SDK, filled by GameManager.init from assets/game_config.json.
+ * Settings shared by the SDK. GameManager.init fills the flags and keys from assets/game_config.json;
+ * GameAPI.init fills deviceInfo and macAddress, and GameManager.init reads pid from the APK's comment.
  */
 public class GameConfigure {
 

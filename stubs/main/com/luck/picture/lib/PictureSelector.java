@@ -47,7 +47,6 @@ public final class PictureSelector {
         List<String> compressPaths = data.getStringArrayListExtra("compress_paths");
         for (int i = 0; i < paths.size(); i++) {
             LocalMedia media = new LocalMedia();
-            media.setPath(paths.get(i));
             String compressPath = compressPaths.get(i);
             media.setCompressed(compressPath != null);
             media.setCompressPath(compressPath);

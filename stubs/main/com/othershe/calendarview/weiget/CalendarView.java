@@ -30,10 +30,6 @@ public class CalendarView extends LinearLayout {
     private OnPagerChangeListener onPagerChangeListener;
     private OnSingleChooseListener onSingleChooseListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

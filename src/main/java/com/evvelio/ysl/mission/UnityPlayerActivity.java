@@ -1244,7 +1244,9 @@ public class UnityPlayerActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         GameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionResultCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) HandleScanPictureAlbumTemp(shareData);
+        if (requestCode == permissionResultCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            HandleScanPictureAlbumTemp(shareData);
+        }
     }
 
     @Override

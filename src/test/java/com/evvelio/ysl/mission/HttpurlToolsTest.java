@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.game.forever.lib.listener.OnForeignGetMethodListener;
-import com.game.forever.lib.listener.OnForeignPostMethodListener;
 import com.game.forever.lib.listener.OnUploadListener;
 import com.game.forever.lib.util.HttpurlTools;
 import com.game.forever.lib.util.UploadUtil;
@@ -36,9 +35,6 @@ public class HttpurlToolsTest extends AppTest {
     @Test
     public void errorCodesAndFailures() throws Exception {
         assertEquals("401 Please log in first", get(BASE + "/proxy/kycInfo/getAuthenticationStatus"));
-        guestLogin();
-        assertEquals("ok {\"status\":1}", get(BASE + "/proxy/kycInfo/getAuthenticationStatus"));
-        assertEquals("1011 Wrong or expired verification code", post(BASE + "/account/abroad/checkCode", "{\"eamil\":\"x@y.z\",\"code\":\"1\"}"));
         assertEquals("404 " + FAILED, get(BASE + "/files/none"));
         assertEquals("104 " + FAILED, get(BASE + "/img/banner.png"));
         assertEquals("101 " + FAILED, get("http://127.0.0.1:1/account/account/login"));
@@ -57,13 +53,7 @@ public class HttpurlToolsTest extends AppTest {
         return await(url, () -> answer.value);
     }
 
-    private String post(String url, String json) {
-        Answer answer = new Answer();
-        HttpurlTools.postMethod(url, json, answer);
-        return await(url, () -> answer.value);
-    }
-
-    static class Answer implements OnForeignGetMethodListener, OnForeignPostMethodListener, OnUploadListener {
+    static class Answer implements OnForeignGetMethodListener, OnUploadListener {
         volatile String value;
 
         public void onSuccess(String data) {

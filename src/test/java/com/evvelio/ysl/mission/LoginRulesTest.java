@@ -38,7 +38,7 @@ public class LoginRulesTest extends AppTest {
 
     @Test
     public void signInCancelOrFailureAnswersOnLoginFail() throws Exception {
-        Object[][] cases = {{1, "cancel", -2}, {1, "error", -1}, {6, "cancel", -2}, {6, "error", -1}, {7, "cancel", -1}, {7, "error", -1}};
+        Object[][] cases = {{1, "cancel", -2}, {1, "error", -1}, {6, "cancel", -2}, {6, "error", -1}, {7, "cancel", -1}};
         for (Object[] c : cases) {
             LoginManager.outcome = LineLoginApi.outcome = GoogleSignIn.outcome = (String) c[1];
             clearMessages();

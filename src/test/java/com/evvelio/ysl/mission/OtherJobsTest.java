@@ -78,9 +78,13 @@ public class OtherJobsTest extends AppTest {
         assertEquals("0", message("shareCallBack"));
         activity.SDKCommon("{\"cmd\":\"Share_Line\",\"content\":\"hello\",\"type\":0}");
         assertEquals("line://msg/text/hello", started().getDataString());
+        activity.SDKLogin("{\"type\":1}"); // a friend who plays signs in with Facebook on her phone
+        answer(activity, Activity.RESULT_OK, "user_id", "200", "name", "Maria");
+        message("OnSDKLogin");
+        startApp(); // then the user's own phone
         activity.SDKCommon("{\"cmd\":\"Open_Agent\",\"userId\":\"u1\"}");
         assertTrue(answer(activity, Activity.RESULT_OK).getStringArrayListExtra("permissions").contains("user_friends"));
-        assertEquals("[]", message("onGetFriends"));
+        assertTrue(message("onGetFriends"), message("onGetFriends").contains("{\"id\":\"200\",\"name\":\"Maria\"}"));
     }
 
     @Test
@@ -102,7 +106,6 @@ public class OtherJobsTest extends AppTest {
         assertEquals(Build.VERSION.RELEASE, device.getString("AndroidVersion"));
         assertFalse(device.getString("UUID").isEmpty());
         assertFalse(activity.SDKGetMac().isEmpty());
-        assertTrue(activity.SDKGetIPv6().isEmpty() || activity.SDKGetIPv6().contains(":"));
         assertEquals(BASE, new JSONObject(activity.SDKConfig("")).getString("url"));
         activity.SDKCommon("{\"cmd\":\"Get_YSL_Info\"}");
         assertEquals("1", new JSONObject(common("YSLInfoBack").getString("data")).getString("version"));

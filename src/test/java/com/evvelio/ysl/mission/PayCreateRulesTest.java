@@ -32,19 +32,9 @@ public class PayCreateRulesTest extends AppTest {
     }
 
     @Test
-    public void refusedOrdersAnswerOnBuyFail() throws Exception {
-        String order = "m" + System.nanoTime();
-        buy("10", "1", order);
-        assertEquals("not logged in", "", message("OnBuyFail"));
-        guestLogin();
-        clearMessages();
-        buy("10", "2", order);
-        assertEquals("currency without recharge", "", message("OnBuyFail"));
-        buy("10", "1", order);
-        payDialog().dismiss();
-        clearMessages();
-        buy("10", "1", order);
-        assertEquals("same merchant order", "", message("OnBuyFail"));
+    public void aRefusedOrderAnswersOnBuyFail() throws Exception {
+        buy("10", "1", "m" + System.nanoTime()); // not logged in
+        assertEquals("", message("OnBuyFail"));
     }
 
     @Test

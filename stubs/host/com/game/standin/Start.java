@@ -115,7 +115,7 @@ public class Start {
         settleAndReport();
         String line;
         long last = 0;
-        while ((line = in.readLine()) != null && !stack.isEmpty()) {
+        while (!stack.isEmpty() && (line = in.readLine()) != null) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -402,7 +402,7 @@ public class Start {
                 continue; // answered by grantAsked
             }
             System.out.println("  started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : intent.toString()) + (intent.getData() != null ? " data " + intent.getDataString() : "")
+                    : intent.getData() != null ? intent.getAction() + " " + intent.getDataString() : intent.toString())
                     + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
             Screen s = new Screen();
             s.starter = top();

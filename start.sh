@@ -14,4 +14,4 @@ else
     cat <&3 > "$calls" &
 fi
 cd "$(dirname "$0")"
-mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcalls="$calls" 2>&1 | sed -u "s/\x1b\[[0-9;]*m//g"
+mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcalls="$calls" < /dev/null 2>&1 | sed -u "s/\x1b\[[0-9;]*m//g"

@@ -76,6 +76,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp") // a tall screen: lists show all their rows without scrolling
@@ -175,50 +176,60 @@ public class Start {
         }
     }
 
-    /** Calls a public method of UnityPlayerActivity; a single String parameter takes the whole rest. */
+    /** Calls a public method of UnityPlayerActivity and prints what a String method returns. */
     private void call(String name, String rest) throws Exception {
-        for (Method m : UnityPlayerActivity.class.getMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            String[] parts = types.length == 1 ? new String[]{rest} : rest.isEmpty() ? new String[0] : rest.split("\\s+");
-            if (!m.getName().equals(name) || types.length != parts.length) {
-                continue;
-            }
-            Object[] args = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                args[i] = types[i] == int.class ? Integer.parseInt(parts[i])
-                        : types[i] == boolean.class ? Boolean.parseBoolean(parts[i]) : parts[i];
-            }
-            Object value = m.invoke(stack.get(0).controller.get(), args);
-            if (m.getReturnType() == String.class) {
-                System.out.println("  returns " + value);
-            }
+        Method m = method(UnityPlayerActivity.class, name, rest);
+        if (m == null) {
+            System.out.println("  no public method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
             return;
         }
-        System.out.println("  no public method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
+        Object value = m.invoke(stack.get(0).controller.get(), arguments(m, rest));
+        if (m.getReturnType() == String.class) {
+            System.out.println("  returns " + value);
+        }
     }
 
-    /** Calls a public method of the backend stand-in started here; ints, booleans, amounts and texts. */
+    /** Calls a public method of the backend stand-in started here and prints what it returns. */
     private void backend(String name, String rest) throws Exception {
         if (backend == null) {
             System.out.println("  the backend stand-in runs in another process");
             return;
         }
-        for (Method m : BackendServer.class.getMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            String[] parts = rest.isEmpty() ? new String[0] : rest.split("\\s+", types.length);
-            if (!m.getName().equals(name) || types.length != parts.length) {
-                continue;
-            }
-            Object[] args = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                args[i] = types[i] == int.class ? Integer.parseInt(parts[i]) : types[i] == boolean.class
-                        ? Boolean.parseBoolean(parts[i]) : types[i] == BigDecimal.class ? new BigDecimal(parts[i]) : parts[i];
-            }
-            Object value = m.invoke(backend, args);
-            System.out.println("  backend " + (m.getReturnType() == void.class ? "done" : "returns " + value));
+        Method m = method(BackendServer.class, name, rest);
+        if (m == null) {
+            System.out.println("  no backend method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
             return;
         }
-        System.out.println("  no backend method " + name + " taking " + (rest.isEmpty() ? "nothing" : "that"));
+        Object value = m.invoke(backend, arguments(m, rest));
+        System.out.println("  backend " + (m.getReturnType() == void.class ? "done" : "returns " + value));
+    }
+
+    /** The public method of that name that the words of rest fill, or null. */
+    private static Method method(Class<?> cls, String name, String rest) {
+        for (Method m : cls.getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == words(m, rest).length) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A single parameter takes the whole rest; of several, the last takes what the others leave. */
+    private static String[] words(Method m, String rest) {
+        int count = m.getParameterCount();
+        return count == 1 ? new String[]{rest} : rest.isEmpty() ? new String[0] : rest.split("\\s+", count);
+    }
+
+    /** The words as the method's ints, booleans, amounts and texts. */
+    private static Object[] arguments(Method m, String rest) {
+        Class<?>[] types = m.getParameterTypes();
+        String[] parts = words(m, rest);
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            args[i] = types[i] == int.class ? Integer.parseInt(parts[i]) : types[i] == boolean.class
+                    ? Boolean.parseBoolean(parts[i]) : types[i] == BigDecimal.class ? new BigDecimal(parts[i]) : parts[i];
+        }
+        return args;
     }
 
     /** Answers the activity last started for a result; extras are given as key=value. */
@@ -269,43 +280,25 @@ public class Start {
     /** The shown view of that id name in the windows, from the top down. */
     private View find(String idName) {
         String[] idN = idName.split("#");
-        int n = idN.length > 1 ? Integer.parseInt(idN[1]) : 0;
         int id = top().getResources().getIdentifier(idN[0], "id", top().getPackageName());
-        List<View> found = new ArrayList<>();
-        for (View window : windows()) {
-            walk(window, id, found, new StringBuilder());
-        }
-        if (found.size() <= n) {
-            throw new IllegalArgumentException("no shown view " + idName);
-        }
-        return found.get(n);
+        return shown(v -> v.getId() == id, idN.length > 1 ? Integer.parseInt(idN[1]) : 0, idName);
     }
 
     /** The shown view whose text is exactly that, in the windows from the top down. */
     private View findText(String text) {
-        for (View window : windows()) {
-            View v = withText(window, text);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new IllegalArgumentException("no shown view with the text " + text);
+        return shown(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), 0, "with the text " + text);
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
+    /** The n-th (from 0) shown view that is wanted, in the windows from the top down. */
+    private View shown(Predicate<View> wanted, int n, String what) {
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            walk(window, wanted, found, new StringBuilder());
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
+        if (found.size() <= n) {
+            throw new IllegalArgumentException("no shown view " + what);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return found.get(n);
     }
 
     /** The shown windows from the top down to the top activity's: dialogs, popups and the activity. */
@@ -346,12 +339,12 @@ public class Start {
                 ? p.getClass().getSimpleName() : root.getClass().getSimpleName());
     }
 
-    /** Collects the shown views of that id and the shown texts (an empty field's hint in brackets). */
-    private static void walk(View v, int id, List<View> found, StringBuilder out) {
+    /** Collects the shown views that are wanted and the shown texts (an empty field's hint in brackets). */
+    private static void walk(View v, Predicate<View> wanted, List<View> found, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v.getId() == id) {
+        if (wanted.test(v)) {
             found.add(v);
         }
         if (v instanceof TextView) {
@@ -364,7 +357,7 @@ public class Start {
             }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            walk(((ViewGroup) v).getChildAt(i), id, found, out);
+            walk(((ViewGroup) v).getChildAt(i), wanted, found, out);
         }
     }
 
@@ -485,7 +478,7 @@ public class Start {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             StringBuilder out = new StringBuilder();
-            walk(windows.get(i), View.NO_ID, new ArrayList<>(), out);
+            walk(windows.get(i), v -> false, new ArrayList<>(), out);
             System.out.println("  " + windowName(windows.get(i)) + ": " + out);
         }
     }

@@ -181,8 +181,9 @@ public abstract class AppTest {
         });
     }
 
-    /** Guest login as the game does it; answers the new user's id. */
+    /** Guest login as the game does it; answers the new user's id (not an earlier login's). */
     protected int guestLogin() throws Exception {
+        clearMessages();
         activity.SDKLogin("{\"type\":2}");
         return new JSONObject(message("OnSDKLogin")).getInt("uid");
     }

@@ -254,10 +254,10 @@ public abstract class AppTest {
         });
         Intent data = new Intent(r.intent);
         screen.accept(data);
-        Intent shown;
-        do { // the screens up to this one are answered here, not opened by started()
-            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (shown != null && !shown.filterEquals(r.intent));
+        // the screens up to this one (the permission request too) are answered here, not opened by
+        // started(); Robolectric hands them out newest first, so all of them go
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         shadowOf(from).receiveResult(r.intent, resultCode, data);
         return r.intent;
     }

@@ -256,8 +256,7 @@ public abstract class AppTest {
         screen.accept(data);
         // the screens up to this one (the permission request too) are answered here, not opened by
         // started(); Robolectric hands them out newest first, so all of them go
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(from).receiveResult(r.intent, resultCode, data);
         return r.intent;
     }

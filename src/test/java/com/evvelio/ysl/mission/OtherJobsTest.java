@@ -78,6 +78,10 @@ public class OtherJobsTest extends AppTest {
         assertEquals("0", message("shareCallBack"));
         activity.SDKCommon("{\"cmd\":\"Share_Line\",\"content\":\"hello\",\"type\":0}");
         assertEquals("line://msg/text/hello", started().getDataString());
+        activity.SDKCommon("{\"cmd\":\"Share_Line\",\"content\":\"x\",\"type\":1}"); // a screenshot
+        String image = started().getDataString();
+        assertTrue(image, image.startsWith("line://msg/image/"));
+        assertTrue(image, new File(image.substring("line://msg/image/".length())).exists());
         activity.SDKLogin("{\"type\":1}"); // a friend who plays signs in with Facebook on her phone
         answer(activity, Activity.RESULT_OK, "user_id", "200", "name", "Maria");
         message("OnSDKLogin");

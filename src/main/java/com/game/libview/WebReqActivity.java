@@ -64,7 +64,7 @@ public class WebReqActivity extends Activity {
         webSettings.setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT > 21)
         {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.getSettings().setBlockNetworkImage(false);

@@ -425,14 +425,14 @@ public class UnityPlayerActivity extends Activity {
      * @param param 请求发送的json字符串
      */
     public static void postMethod(final String str, final String param, OnGamePostMethodListener onGamePostMethodListener) {
+        BufferedWriter writer = null;
+        BufferedReader reader = null;
+        HttpURLConnection connection = null;
         try {
             String mUrl = str;
             String params = param;
             Log.d("OnGamePostMethod", "mUrl:" + mUrl);
             Log.d("OnGamePostMethod", "params:" + params);
-            BufferedWriter writer = null;
-            BufferedReader reader = null;
-            HttpURLConnection connection = null;
             URL url = new URL(mUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(20 * 1000); // 设置连接超时时间
@@ -515,6 +515,20 @@ public class UnityPlayerActivity extends Activity {
         }catch (Exception e){
             e.printStackTrace();
             onGamePostMethodListener.onError(104,GameAPI.getInstance().getContext().getResources().getString(R.string.tp_game_network_anomaly_end));
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -991,16 +1005,15 @@ public class UnityPlayerActivity extends Activity {
             }
             File file = new File(saveFileName + fileName);
             File sourceFile = new File(JsonStr);
-            InputStream inputStream = new FileInputStream(sourceFile);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);
+            try (InputStream inputStream = new FileInputStream(sourceFile);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[4096];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
             if (sourceFile.exists()) {
                 if (!sourceFile.delete()) {
                     Log.i("SDKCommon", "Delete Source File Fail.");
@@ -1328,6 +1341,7 @@ public class UnityPlayerActivity extends Activity {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.adjust.sdk.Adjust;
@@ -63,6 +64,8 @@ public class OtherJobsTest extends AppTest {
         WebReqActivity web = open(WebReqActivity.class);
         assertEquals(BASE + "/service", shadowOf((WebView) find(web, R.id.webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, find(web, R.id.top).getVisibility());
+        // a secure page loads no plain-HTTP scripts or content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) find(web, R.id.webview)).getSettings().getMixedContentMode());
         activity.startWeb(BASE + "/faq", false);
         Intent faq = started();
         assertEquals(BASE + "/faq", faq.getStringExtra("url"));

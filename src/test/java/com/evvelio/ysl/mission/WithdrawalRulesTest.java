@@ -3,8 +3,15 @@ package com.evvelio.ysl.mission;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
+import com.game.forever.lib.base.DealInfoDataBo;
+import com.game.forever.lib.widget.adapter.GameRechargeInfoDialogAdapter;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoItemAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,7 +21,9 @@ import org.springframework.util.DigestUtils;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The withdrawal's answers: signed game-server request, form checks, and each failure or game answer. */
@@ -54,6 +63,41 @@ public class WithdrawalRulesTest extends AppTest {
         assertEquals("Enter a 10-digit number starting with 9 :3", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(0, backend.userState(uid).getAsJsonArray("withdrawals").size());
+    }
+
+    /** A field list long enough to scroll (withdrawal way or pay way): a row view shown again for a later item shows and takes that item's values only. */
+    @Test
+    public void fieldRowsShownAgainKeepEachItemsOwnValues() {
+        for (int kind = 0; kind < 2; kind++) {
+            List<DealInfoDataBo> items = new ArrayList<>();
+            for (int i = 0; i < 40; i++) {
+                DealInfoDataBo item = new DealInfoDataBo();
+                item.setNames("Field " + i);
+                item.setParams("Value");
+                item.setShows(0);
+                item.setPreType(0);
+                item.setPreShow(0);
+                item.setPreParams("+");
+                items.add(item);
+            }
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(kind == 0 ? new SdkWithdrawlInfoItemAdapter(activity, items) : new GameRechargeInfoDialogAdapter(activity, items));
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 400);
+            View first = list.getChildAt(0);
+            ((TextView) first.findViewById(R.id.item_edit)).setText("Juan Cruz");
+            ((TextView) first.findViewById(R.id.pre_edit)).setText("+63");
+            do {
+                list.scrollBy(0, 40);
+            } while (first.getParent() != list || list.getChildAdapterPosition(first) == 0);
+            int at = list.getChildAdapterPosition(first);
+            assertEquals("", ((TextView) first.findViewById(R.id.item_edit)).getText() + "" + ((TextView) first.findViewById(R.id.pre_edit)).getText());
+            ((TextView) first.findViewById(R.id.item_edit)).setText("Maria");
+            ((TextView) first.findViewById(R.id.pre_edit)).setText("+1");
+            assertEquals("+63 Juan Cruz", items.get(0).getPreData() + " " + items.get(0).getData());
+            assertEquals("+1 Maria", items.get(at).getPreData() + " " + items.get(at).getData());
+        }
     }
 
     @Test

@@ -55,12 +55,16 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
 
             itemHolder.item_name.setText(""+dealInfo.getNames());
 
-            // Show codes: null and 1 clear the field; 0 shows params as a hint only and leaves
-            // data unset; 2 fills in params and stores it as data, so it counts as entered without
-            // any typing.
+            // A recycled row still carries the watcher of the item it showed before; it goes first,
+            // so neither the text set below nor typing writes into that item.
+            itemHolder.item_edit.removeTextChangedListener(itemHolder.itemWatcher);
+            // Show codes: null and 1 clear the field; 0 shows params as a hint, over this item's
+            // own data, and leaves data unset; 2 fills in params and stores it as data, so it
+            // counts as entered without any typing.
             if (dealInfo.getShows() == null){
                 itemHolder.item_edit.setText("");
             }else if (dealInfo.getShows() == 0){
+                itemHolder.item_edit.setText(dealInfo.getData());
                 itemHolder.item_edit.setHint(""+dealInfo.getParams());
             }else if (dealInfo.getShows() == 2){
                     itemHolder.item_edit.setText(""+dealInfo.getParams());
@@ -70,7 +74,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 itemHolder.item_edit.setText("");
             }
             // Stores the trimmed text on every change, so " abc " is kept as "abc".
-            itemHolder.item_edit.addTextChangedListener(new TextWatcher() {
+            itemHolder.item_edit.addTextChangedListener(itemHolder.itemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -102,9 +106,11 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 itemHolder.pre_edit.setVisibility(View.GONE);
             }
             // Uses the same codes as the main field, applied to preParams and preData.
+            itemHolder.pre_edit.removeTextChangedListener(itemHolder.preWatcher);
             if (dealInfo.getPreShow() == null){
                 itemHolder.pre_edit.setText("");
             }else if (dealInfo.getPreShow() == 0){
+                itemHolder.pre_edit.setText(dealInfo.getPreData());
                 itemHolder.pre_edit.setHint(""+dealInfo.getPreParams());
             }else if (dealInfo.getPreShow() == 2){
                 itemHolder.pre_edit.setText(""+dealInfo.getPreParams());
@@ -113,7 +119,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             }else if (dealInfo.getPreShow() == 1){
                 itemHolder.pre_edit.setText("");
             }
-            itemHolder.pre_edit.addTextChangedListener(new TextWatcher() {
+            itemHolder.pre_edit.addTextChangedListener(itemHolder.preWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -170,6 +176,8 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
         private EditText item_edit;
         private EditText pre_edit;
         private TextView item_temp_name;
+        // the watchers this row's fields carry, removed when the row is bound again
+        private TextWatcher itemWatcher, preWatcher;
 
         public ViewHolder(View view) {
             super(view);

@@ -69,9 +69,12 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
       final DealInfoDataBo dealInfoDataBo=baseDataList.get(position);
       itemHolder.name_title.setText("" + dealInfoDataBo.getNames());
 
-      // Shows decides the main value. Null or 1 shows the stored data, and 0 shows params only as
-      // a hint. 2 fills in params and also stores them as data, so the checks pass without any
-      // typing.
+      // A recycled row still carries the watcher of the item it showed before. It goes first, so
+      // neither the text set below nor typing writes into that item.
+      itemHolder.item_edit.removeTextChangedListener(itemHolder.itemWatcher);
+      // Shows decides the main value. Null or 1 shows the stored data, and 0 shows params as a
+      // hint over the stored data. 2 fills in params and also stores them as data, so the checks
+      // pass without any typing.
       if(dealInfoDataBo.getShows()==null){
         if(dealInfoDataBo.getData()!=null&&!dealInfoDataBo.getData().equals("")){
           itemHolder.item_edit.setText("" + dealInfoDataBo.getData());
@@ -80,6 +83,7 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
         }
       }else{
         if(dealInfoDataBo.getShows()==0){
+          itemHolder.item_edit.setText(dealInfoDataBo.getData());
           itemHolder.item_edit.setHint(""+ dealInfoDataBo.getParams());
         }else if(dealInfoDataBo.getShows()==2){
           itemHolder.item_edit.setText(""+ dealInfoDataBo.getParams());
@@ -97,7 +101,7 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
 
       // Every edit is trimmed and stored on the item, so the checks see the text without
       // surrounding spaces.
-      itemHolder.item_edit.addTextChangedListener(new TextWatcher() {
+      itemHolder.item_edit.addTextChangedListener(itemHolder.itemWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,8 +133,10 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
         itemHolder.pre_layout.setVisibility(View.GONE);
       }
 
-      // PreShow handles the prefix the way shows handles the main value: 0 is a hint, 2 is a fixed
-      // prefix that is also stored, and null or 1 shows the stored prefix.
+      // PreShow handles the prefix the way shows handles the main value: 0 is a hint over the
+      // stored prefix, 2 is a fixed prefix that is also stored, and null or 1 shows the stored
+      // prefix.
+      itemHolder.pre_edit.removeTextChangedListener(itemHolder.preWatcher);
       if( dealInfoDataBo.getPreShow()==null){
         if( dealInfoDataBo.getPreData()!=null&&! dealInfoDataBo.getPreData().equals("")){
           itemHolder.pre_edit.setText(""+ dealInfoDataBo.getPreData());
@@ -139,6 +145,7 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
         }
       }else{
         if(dealInfoDataBo.getPreShow()==0){
+          itemHolder.pre_edit.setText(dealInfoDataBo.getPreData());
           itemHolder.pre_edit.setHint("" + dealInfoDataBo.getPreParams());
         }else if(dealInfoDataBo.getPreShow()==2){
           itemHolder.pre_edit.setText("" + dealInfoDataBo.getPreParams());
@@ -155,7 +162,7 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
 
-      itemHolder.pre_edit.addTextChangedListener(new TextWatcher() {
+      itemHolder.pre_edit.addTextChangedListener(itemHolder.preWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -203,6 +210,8 @@ public class SdkWithdrawlInfoItemAdapter extends RecyclerView.Adapter<RecyclerVi
     private TextView pre_edit;
     private RelativeLayout pre_layout;
     private TextView item_edit;
+    // the watchers this row's fields carry, removed when the row is bound again
+    private TextWatcher itemWatcher, preWatcher;
 
     public ViewHolder(View itemView) {
       super(itemView);

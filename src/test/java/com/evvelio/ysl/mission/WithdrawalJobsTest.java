@@ -78,6 +78,9 @@ public class WithdrawalJobsTest extends AppTest {
         assertTrue(texts(form), texts(form).contains("Full name") && texts(form).contains("Metro Manila"));
         type(find(form, R.id.name_edit, 0), "Juan Cruz");
         type(find(form, R.id.name_edit, 1), "AB123456");
+        type(find(form, R.id.name_edit, 2), "9171234567");
+        click(find(form, R.id.close, 2)); // clears the mobile and its prefix, which the field then shows too
+        assertEquals("", ((TextView) find(form, R.id.prefix_edit, 0)).getText().toString());
         click(find(form, R.id.status_layout, 0));
         click(dayCell(shadowOf(kyc.getApplication()).getLatestPopupWindow().getContentView(), "15"));
         click(find(form, R.id.status_layout, 1));

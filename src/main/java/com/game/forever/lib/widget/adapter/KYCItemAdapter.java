@@ -369,12 +369,12 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
 
 
-                // Clears both the data and the prefix in the model. Only name_edit's on-screen
-                // text is reset here.
+                // Clears both the data and the prefix, in the model and on screen.
                 viewEditHolder.close.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View v) {
                         viewEditHolder.name_edit.setText("");
+                        viewEditHolder.prefix_edit.setText("");
                         baseData.setPrefixBoxString("");
                         baseData.setData("");
                         baseDataList.set(position, baseData);

@@ -55,8 +55,8 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RecordGameBaeBo recordBaeBo =  baseDataList.get(position);
 
             viewHolder.withdrawal_amount.setText(""+LanguageUtil.getString(context, R.string.tp_game_recharge_amount_end));
-            // ROUND_DOWN drops the fraction toward zero, so 150.75 shows as 150 and -3.9 as -3.
-            viewHolder.amount.setText(""+ReqRetrofitClientFinal.getMark() + recordBaeBo.getAmount().setScale(0, BigDecimal.ROUND_DOWN));
+            // The amount keeps its fraction, so 150.75 shows as 150.75, as before and after do.
+            viewHolder.amount.setText(""+ReqRetrofitClientFinal.getMark() + recordBaeBo.getAmount());
             viewHolder.status.setText(""+LanguageUtil.getString(context, R.string.tp_game_withdrawal_succeed_end));
             viewHolder.status.setTextColor(context.getResources().getColor(R.color.record_status_succeed_color));
 
@@ -64,14 +64,13 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.withdrawal_type_layout.setVisibility(View.GONE);
 
             viewHolder.change_amount.setText(""+LanguageUtil.getString(context, R.string.tp_game_record_change_amount_end));
-            viewHolder.change_amount_value.setText("+"+recordBaeBo.getAmount().setScale(0, BigDecimal.ROUND_DOWN));
+            viewHolder.change_amount_value.setText("+"+recordBaeBo.getAmount());
 
             viewHolder.before.setText(""+LanguageUtil.getString(context, R.string.tp_game_record_before_end));
             viewHolder.before_value.setText(""+ recordBaeBo.getBeforeAmount());
 
             viewHolder.after.setText(""+LanguageUtil.getString(context, R.string.tp_game_record_after_end));
-            // The after value uses the unrounded amount. With before 100 and amount 50.75, the row
-            // shows +50 but after 150.75.
+            // With before 100 and amount 50.75, the row shows +50.75 and after 150.75.
             BigDecimal after = recordBaeBo.getBeforeAmount().add(recordBaeBo.getAmount());
             viewHolder.after_value.setText("" + after);
 

@@ -52,9 +52,9 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
             ViewHolder itemHolder = ((ViewHolder) holder);
             WithdrawalDataBo bo = baseDataList.get(position);
             itemHolder.withdrawal_amount.setText(""+ LanguageUtil.getString(context,R.string.tp_game_record_withdrawal_amount_end));
-            // The amount is cut to whole units by ROUND_DOWN, so 12.99 shows as 12, and it is
-            // prefixed with the getMark() text.
-            itemHolder.amount.setText(ReqRetrofitClientFinal.getMark()+bo.getWithdrawalAmount().setScale(0, BigDecimal. ROUND_DOWN));
+            // The amount keeps its fraction, so 12.99 shows as 12.99, and it is prefixed with the
+            // getMark() text.
+            itemHolder.amount.setText(ReqRetrofitClientFinal.getMark()+bo.getWithdrawalAmount());
             // Status codes: 0 is success, 2 is processing and 1 is failure, each with its own
             // string and colour. Any other code sets no text or colour here.
             if (bo.getWithdrawalStatus() ==0){
@@ -69,8 +69,8 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             itemHolder.change_amount.setText(""+LanguageUtil.getString(context,R.string.tp_game_record_change_amount_end));
-            // Uses the same truncation as the amount, with a minus sign, so 12.99 shows as "-12".
-            itemHolder.change_amount_value.setText("-"+bo.getWithdrawalAmount().setScale(0, BigDecimal. ROUND_DOWN));
+            // The same amount with a minus sign, so 12.99 shows as "-12.99".
+            itemHolder.change_amount_value.setText("-"+bo.getWithdrawalAmount());
 
             itemHolder.before.setText(""+LanguageUtil.getString(context,R.string.tp_game_record_before_end));
             // The balance before the withdrawal keeps its full scale and is not truncated.
@@ -87,8 +87,7 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
             itemHolder.after.setText(""+LanguageUtil.getString(context,R.string.tp_game_record_after_end));
             BigDecimal  withdrawalAccountBefore = bo.getWithdrawalAccountBefore();
             // This is computed for every status but shown only for non-failed rows. It keeps full
-            // scale, so a row with 100.50 before and 20.75 withdrawn shows an amount of 20 but a
-            // balance after of 79.75.
+            // scale, as the amount does, so 100.50 before and 20.75 withdrawn show 79.75 after.
             BigDecimal withdrawalSurplusBalance = withdrawalAccountBefore.subtract(bo.getWithdrawalAmount());
             // a failed withdrawal leaves the balance unchanged
             if (bo.getWithdrawalStatus() ==1)

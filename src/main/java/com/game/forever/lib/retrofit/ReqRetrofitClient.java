@@ -145,7 +145,7 @@ public class ReqRetrofitClient {
         Map<String, String> params = new HashMap<>();
         params.put("bind", "" + po.isBind());
 
-        if (po.getEamil() != null || !po.getEamil().equals("")) {
+        if (po.getEamil() != null && !po.getEamil().equals("")) {
             params.put("eamil", "" + po.getEamil());
         }
         params.put("gameId", "" + po.getGameId());
@@ -183,45 +183,45 @@ public class ReqRetrofitClient {
             jsonObject.put("loginType", "" + loginDataPO.getLoginType());
 
 
-            if (loginDataPO.getExtension() != null || !loginDataPO.getExtension().equals("")) {
+            if (loginDataPO.getExtension() != null && !loginDataPO.getExtension().equals("")) {
                 jsonObject.put("extension", "" + loginDataPO.getExtension());
             }
 
 
-            if (loginDataPO.getOpenId() != null || !loginDataPO.getOpenId().equals("")) {
+            if (loginDataPO.getOpenId() != null && !loginDataPO.getOpenId().equals("")) {
                 jsonObject.put("openId", "" + loginDataPO.getOpenId());
 
             }
-            if (loginDataPO.getCode() != null || !loginDataPO.getCode().equals("")) {
+            if (loginDataPO.getCode() != null && !loginDataPO.getCode().equals("")) {
                 jsonObject.put("code", "" + loginDataPO.getCode());
 
             }
-            if (loginDataPO.getGameId() != null || !loginDataPO.getGameId().equals("")) {
+            if (loginDataPO.getGameId() != null && !loginDataPO.getGameId().equals("")) {
                 jsonObject.put("gameId", "" + loginDataPO.getGameId());
 
             }
 
-            if (loginDataPO.getUserName() != null || !loginDataPO.getUserName().equals("")) {
+            if (loginDataPO.getUserName() != null && !loginDataPO.getUserName().equals("")) {
                 jsonObject.put("userName", "" + loginDataPO.getUserName());
 
             }
 
-            if (loginDataPO.getPassWord() != null || !loginDataPO.getPassWord().equals("")) {
+            if (loginDataPO.getPassWord() != null && !loginDataPO.getPassWord().equals("")) {
                 jsonObject.put("passWord", "" + loginDataPO.getPassWord());
 
             }
 
 
-            if (loginDataPO.getUserToken() != null || !loginDataPO.getUserToken().equals("")) {
+            if (loginDataPO.getUserToken() != null && !loginDataPO.getUserToken().equals("")) {
                 jsonObject.put("userToken", "" + loginDataPO.getUserToken());
 
             }
-            if (loginDataPO.getAccessToken() != null || !loginDataPO.getAccessToken().equals("")) {
+            if (loginDataPO.getAccessToken() != null && !loginDataPO.getAccessToken().equals("")) {
                 jsonObject.put("accessToken", "" + loginDataPO.getAccessToken());
 
             }
 
-            if (loginDataPO.getAccessToken() != null || !loginDataPO.getAccessToken().equals("")) {
+            if (loginDataPO.getAccessToken() != null && !loginDataPO.getAccessToken().equals("")) {
                 jsonObject.put("accessToken", "" + loginDataPO.getAccessToken());
 
             }
@@ -387,16 +387,16 @@ public class ReqRetrofitClient {
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bind", "" + po.isBind());
-            if (po.getCode() != null || !po.getCode().equals("")) {
+            if (po.getCode() != null && !po.getCode().equals("")) {
                 jsonObject.put("code", "" + po.getCode());
 
             }
 
-            if (po.getEamil() != null || !po.getEamil().equals("")) {
+            if (po.getEamil() != null && !po.getEamil().equals("")) {
                 jsonObject.put("eamil", "" + po.getEamil());
 
             }
-            if (po.getGameId() != null || !po.getGameId().equals("")) {
+            if (po.getGameId() != null && !po.getGameId().equals("")) {
                 jsonObject.put("gameId", "" + po.getGameId());
 
             }
@@ -434,25 +434,25 @@ public class ReqRetrofitClient {
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bind", "" + po.isBind());
-            if (po.getCode() != null || !po.getCode().equals("")) {
+            if (po.getCode() != null && !po.getCode().equals("")) {
                 jsonObject.put("code", "" + po.getCode());
 
             }
 
-            if (po.getEamil() != null || !po.getEamil().equals("")) {
+            if (po.getEamil() != null && !po.getEamil().equals("")) {
                 jsonObject.put("eamil", "" + po.getEamil());
 
             }
-            if (po.getGameId() != null || !po.getGameId().equals("")) {
+            if (po.getGameId() != null && !po.getGameId().equals("")) {
                 jsonObject.put("gameId", "" + po.getGameId());
 
             }
 
-            if (po.getPassWord() != null || !po.getPassWord().equals("")) {
+            if (po.getPassWord() != null && !po.getPassWord().equals("")) {
                 jsonObject.put("passWord", "" + po.getPassWord());
 
             }
-            if (po.getRePassWord() != null || !po.getRePassWord().equals("")) {
+            if (po.getRePassWord() != null && !po.getRePassWord().equals("")) {
                 jsonObject.put("rePassWord", "" + po.getRePassWord());
 
             }

@@ -1,7 +1,7 @@
 package com.game.forever.lib.retrofit.model.po;
 
 /**
- * Check of an email code. The Strings start empty, as the request builder reads them unguarded.
+ * Check of an email code. The Strings start empty; the request builder leaves out those null or empty.
  */
 public class CheckCodeEmailDataPO {
     private boolean bind;

@@ -1,7 +1,7 @@
 package com.game.forever.lib.retrofit.model.po;
 
 /**
- * Request of an email code. The Strings start empty, as the request builder reads them unguarded.
+ * Request of an email code. The Strings start empty; a null or empty e-mail is left out.
  */
 public class CodePassEmailDataPO {
     private boolean bind;

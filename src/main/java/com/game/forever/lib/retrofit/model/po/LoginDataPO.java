@@ -1,7 +1,7 @@
 package com.game.forever.lib.retrofit.model.po;
 
 /**
- * Login request. The Strings start empty, as the request builder reads them unguarded.
+ * Login request. The Strings start empty; the request builder leaves out those null or empty.
  */
 public class LoginDataPO {
     private int loginType;

@@ -1,8 +1,8 @@
 package com.game.forever.lib.retrofit.model.po;
 
 /**
- * Password change by email code. The Strings start empty, as the request builder reads them
- * unguarded.
+ * Password change by email code. The Strings start empty; the request builder leaves out those
+ * null or empty.
  */
 public class PassEditEmailDataPO {
     private boolean bind;

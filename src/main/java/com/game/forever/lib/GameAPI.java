@@ -736,7 +736,7 @@ public class GameAPI {
         }
 
         if (isGoogleOpen && requestCode == selfRequestCode) {
-            GameGoogleLoginManager.getInstance().onActivityResult(requestCode, data, selfRequestCode, new OnForeignGoogleLoginSuccessListener() {
+            GameGoogleLoginManager.getInstance().onActivityResult(resultCode, data, requestCode, new OnForeignGoogleLoginSuccessListener() {
                 @Override
                 public void onSuccessResult(String idToken){
                     // Unlike the LINE path, the progress dialog is shown whatever loginLoading

@@ -59,7 +59,7 @@ public class GameGoogleLoginManager {
     /**
      * With no cached account, this opens the sign-in screen and the listener is not called here.
      * The result must come back through onActivityResult. With a cached account, a silent sign-in
-     * is tried instead.
+     * is tried instead, and the sign-in screen opens when that fails.
      */
     public void googleLogin(OnForeignGoogleLoginSuccessListener listener) {
         if (!isSignedIn()) {
@@ -88,7 +88,8 @@ public class GameGoogleLoginManager {
 
     /**
      * The completion callback is tied to the activity. The listener is only called on success; on
-     * failure it is only logged and the listener hears nothing.
+     * failure (e.g. an expired session) the sign-in screen opens, its result coming back through
+     * onActivityResult.
      */
     private void signInSilently(OnForeignGoogleLoginSuccessListener listener) {
         mGoogleSignInClient.silentSignIn().addOnCompleteListener(
@@ -101,18 +102,19 @@ public class GameGoogleLoginManager {
                         }
                     } else {
                         LogUtil.d(TAG, "signInSilently(): failure" + task.getException());
+                        context.startActivityForResult(mGoogleSignInClient.getSignInIntent(), selfRequestCode);
                     }
                 });
     }
 
     /**
-     * The listener must be non-null here. Unless the two codes are equal, onFail is reported with
-     * an empty message.
+     * The listener must be non-null here. Unless requestCode is the one given to initGoogle, onFail
+     * is reported with an empty message.
      */
     public void onActivityResult(int resultCode, Intent data, int requestCode, OnForeignGoogleLoginSuccessListener listener) {
         // The Task returned from this call is always completed, no need to attach
         // a listener.
-        if (resultCode == requestCode) {
+        if (requestCode == selfRequestCode) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task, listener);
         } else {

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.game.forever.lib.GameGoogleLoginManager;
+import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
 import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 
@@ -73,6 +76,18 @@ public class LoginJobsTest extends AppTest {
             assertEquals(c[0], login.getInt("type"));
             assertEquals(c[1], backend.userState(login.getInt("uid")).get("lastLoginType").getAsInt());
         }
+        String[] google = {null}; // a host handing the sign-in result over with its result code and request code
+        GameGoogleLoginManager.getInstance().onActivityResult(Activity.RESULT_OK, new Intent().putExtra("outcome", "success").putExtra("id_token", "t1"), 201,
+                new OnForeignGoogleLoginSuccessListener() {
+                    public void onSuccessResult(String idToken) {
+                        google[0] = idToken;
+                    }
+
+                    public void onFail(String message) {
+                        google[0] = "failed";
+                    }
+                });
+        assertEquals("t1", google[0]);
         int guest = guestLogin();
         clearMessages();
         activity.SDKCommon("{\"cmd\":\"SNS_Bind\",\"type\":6,\"isBind\":true}");

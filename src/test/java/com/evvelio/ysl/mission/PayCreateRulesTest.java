@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
+import com.game.sdk.GameManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,13 @@ public class PayCreateRulesTest extends AppTest {
         click(find(dialog, R.id.withdrawal_bottom_submit, 0));
         Intent page = started();
         assertTrue(http("GET", page.getDataString(), null, null).contains(": $10.50"));
+    }
+
+    @Test
+    public void anOrderWithoutCurrencyIdIsStillSent() throws Exception {
+        guestLogin();
+        GameManager.getInstance().payCreate(activity, "{\"amount\":\"5\",\"goodsId\":\"coins_600\"}");
+        payDialog();
     }
 
     @Test

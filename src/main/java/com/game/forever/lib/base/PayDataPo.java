@@ -35,7 +35,7 @@ public class PayDataPo {
         this.amount = amount;
     }
 
-    public int getCurrencyId() {
+    public Integer getCurrencyId() {
         return currencyId;
     }
 

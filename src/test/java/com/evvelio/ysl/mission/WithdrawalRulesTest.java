@@ -1,6 +1,7 @@
 package com.evvelio.ysl.mission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.DealInfoDataBo;
+import com.game.forever.lib.base.WithdrawalDataBo;
+import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.widget.adapter.GameRechargeInfoDialogAdapter;
 import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoItemAdapter;
 
@@ -22,6 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +42,13 @@ public class WithdrawalRulesTest extends AppTest {
         String sign = UnityPlayerActivity.signParams("K", params);
         assertEquals(DigestUtils.md5DigestAsHex("key=K&a=1&b=2".getBytes(StandardCharsets.UTF_8)), sign);
         assertEquals(sign, params.get("sign"));
+    }
+
+    @Test
+    public void withdrawalRecordsWithoutOrderNumberStayApart() {
+        WithdrawalDataBo a = new WithdrawalDataBo();
+        assertFalse(a.equals(null) || a.equals("W1") || a.equals(new WithdrawalDataBo()));
+        assertEquals(2, AppInfoUtils.getWithdrawalSingle(Arrays.asList(a, new WithdrawalDataBo())).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.game.forever.lib.base;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 /**
  * One withdrawal record. The two balances are kept as Strings, while the amount and the
@@ -12,8 +13,8 @@ public class WithdrawalDataBo {
     private String gameBalance;
     private int withdrawalType;
     /**
-     * equals compares this field alone, so list lookups such as contains and indexOf match records
-     * by order number.
+     * equals and hashCode use this field alone, so list lookups such as contains and indexOf, and
+     * hash sets and maps, match records by order number; a record without one equals only itself.
      */
     private String gameOrderNum;
     private String createTime;
@@ -88,8 +89,15 @@ public class WithdrawalDataBo {
     // contains / indexOf 底层调用 equals；按订单号判断相等
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof WithdrawalDataBo)) return false;
         WithdrawalDataBo withdrawalDataBo = (WithdrawalDataBo) o;
         System.out.println("equals 方法被调用了,证明contains方法底层调用的是equals");
-        return this.gameOrderNum.equals(withdrawalDataBo.gameOrderNum);
+        return this.gameOrderNum != null && this.gameOrderNum.equals(withdrawalDataBo.gameOrderNum);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(gameOrderNum);
     }
 }

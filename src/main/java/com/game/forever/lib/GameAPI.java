@@ -868,7 +868,7 @@ public class GameAPI {
 
     /**
      * With the Play Store installed, the listing for googlePackageName opens, and an empty name
-     * opens nothing. Without the store, the web link uses this app's own package name instead.
+     * opens nothing. Without the store, the web link opens the same package's listing.
      */
     public void launchAppDetail(String googlePackageName) {
         if (context == null) return;
@@ -887,7 +887,7 @@ public class GameAPI {
             } catch (Exception e) {
             }
         } else {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + googlePackageName));
             // Only starts when some app can handle the link, so a device with no browser does not
             // crash.
             if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -922,7 +922,7 @@ public class GameAPI {
      */
     public void shareLine(String shareContent, int shareType) {
         if (shareType == 0) {
-            Uri uri = Uri.parse("line://msg/text/" + shareContent);
+            Uri uri = Uri.parse("line://msg/text/" + Uri.encode(shareContent));
             try {
                 if (context != null)
                     context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -1042,6 +1042,13 @@ public class GameAPI {
 
             @Override
             public void onError(int code, String msg) {
+
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(activity, msg);
+                    }
+                });
 
             }
         });
@@ -1165,6 +1172,13 @@ public class GameAPI {
 
             @Override
             public void onError(int code, String msg) {
+
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(activity, msg);
+                    }
+                });
 
             }
 

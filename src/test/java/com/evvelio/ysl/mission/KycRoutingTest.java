@@ -36,13 +36,13 @@ public class KycRoutingTest extends AppTest {
     }
 
     @Test
-    public void aFailedStatusQueryOpensNothingAndTheWithdrawalSaysWhy() throws Exception {
+    public void aFailedStatusQueryOpensNothingAndSaysWhy() throws Exception {
         for (String call : new String[]{AGENT, KYC, NON_AGENT}) {
             activity.SDKCommon(call);
         }
         settle();
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.game.forever.lib.GameAPI;
+import com.game.forever.lib.R;
 import com.game.forever.lib.base.AmountEnd;
 import com.game.forever.lib.base.DataCurrencyGameBo;
 import com.game.forever.lib.base.DrawConfigDataBo;
@@ -54,6 +55,7 @@ import com.game.forever.lib.retrofit.model.po.RegisterEmailDataPO;
 import com.game.forever.lib.retrofit.model.po.pay.PayParamBase;
 import com.game.forever.lib.util.HttpurlTools;
 import com.game.forever.lib.util.IToast;
+import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.util.LogUtil;
 import com.game.forever.lib.util.SPUtils;
 import com.game.forever.lib.widget.ProgressDialog;
@@ -635,6 +637,8 @@ public class ReqRetrofitClient {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onForeignGetChannelListener.onError(104, LanguageUtil.getString(GameAPI.getInstance().getContext(), R.string.tp_game_network_anomaly_end));
+                            return;
                         }
                         onForeignGetChannelListener.onSuccess(payDataChannelBOS);
                     }
@@ -747,6 +751,9 @@ public class ReqRetrofitClient {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ProgressDialog.getInstance().dismiss(GameAPI.getInstance().getContext());
+                            onForeignPaymentListener.onError(LanguageUtil.getString(GameAPI.getInstance().getContext(), R.string.tp_game_network_anomaly_end));
+                            return;
                         }
 
                         ProgressDialog.getInstance().dismiss(GameAPI.getInstance().getContext());
@@ -833,6 +840,9 @@ public class ReqRetrofitClient {
                             ReqRetrofitClientFinal.setToken(loginDataBO.getUserToken());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ProgressDialog.getInstance().dismiss(GameAPI.getInstance().getContext());
+                            onForeignRegisteredListener.onError(104, LanguageUtil.getString(GameAPI.getInstance().getContext(), R.string.tp_game_network_anomaly_end));
+                            return;
                         }
                         ProgressDialog.getInstance().dismiss(GameAPI.getInstance().getContext());
                         onForeignRegisteredListener.onSuccess(loginDataBO);

@@ -308,7 +308,10 @@ public class ReqRetrofitClient {
                             LogUtil.d(TAG,"login postMethod onSuccess:");
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            if (GameConfigure.loginLoading) {
+                                ProgressDialog.getInstance().dismiss(GameAPI.getInstance().getContext());
+                            }
+                            onForeignLoginListener.onError(104, LanguageUtil.getString(GameAPI.getInstance().getContext(), R.string.tp_game_network_anomaly_end));
                         }
 
 

@@ -24,7 +24,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -96,6 +98,14 @@ public class PayJobsTest extends AppTest {
         assertEquals(20, list.getAdapter().getItemCount());
         click(find(records, R.id.withdrawal));
         assertEquals(View.VISIBLE, records.getFragmentManager().findFragmentById(R.id.withdrawal_fragment).getView().getVisibility());
+        // both lists refreshed, then the screen left before the replies came: they must not crash the app
+        ActivityController<RecordActivity> left = Robolectric.buildActivity(RecordActivity.class).setup();
+        settle();
+        for (int id : new int[]{R.id.recharge_fragment, R.id.withdrawal_fragment}) {
+            assertTrue(((SmartRefreshLayout) left.get().getFragmentManager().findFragmentById(id).getView().findViewById(R.id.refreshLayout)).autoRefresh());
+        }
+        left.destroy();
+        settle();
     }
 
     @Test

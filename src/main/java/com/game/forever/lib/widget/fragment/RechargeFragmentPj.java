@@ -111,6 +111,10 @@ public class RechargeFragmentPj extends PjBaseFragment{
     }
 
     public void updateList(List< RecordGameBaeBo> dataList){
+        // Null once the user has left the screen before the reply came: nothing to show then.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
 
             @Override

@@ -112,6 +112,10 @@ public class WithdrawalFragmentPj extends PjBaseFragment{
     }
 
     public void updateList(List<WithdrawalDataBo> dataList){
+        // Null once the user has left the screen before the reply came: nothing to show then.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
 
             @Override

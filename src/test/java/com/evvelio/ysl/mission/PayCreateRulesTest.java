@@ -11,12 +11,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.game.forever.lib.R;
+import com.game.forever.lib.base.DealInfoDataBo;
+import com.game.forever.lib.base.PayCreateBo;
+import com.game.forever.lib.base.PayDataPo;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.sdk.GameManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** SDKBuy's JSON read into the order, the backend's refusals, and the pay-way dialog's checks. */
 public class PayCreateRulesTest extends AppTest {
@@ -68,6 +74,19 @@ public class PayCreateRulesTest extends AppTest {
         assertEquals("Please log in first", await("toast", () -> ShadowToast.shownToastCount() == 2 ? ShadowToast.getTextOfLatestToast() : null));
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void fieldsGivenBeforeTheDialogShowsAreKept() {
+        PayCreateBo order = new PayCreateBo();
+        order.setPayWayList(new ArrayList<>());
+        DealInfoDataBo field = new DealInfoDataBo();
+        field.setNames("Mobile number");
+        ReRechargeDialog dialog = new ReRechargeDialog(activity, order, new PayDataPo());
+        dialog.updatedealInfo(List.of(field));
+        dialog.show();
+        settle();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Payment information | Mobile number"));
     }
 
     private void buy(String amount, String currency, String mchOrderId) {

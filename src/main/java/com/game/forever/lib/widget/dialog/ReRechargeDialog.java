@@ -125,11 +125,14 @@ public class ReRechargeDialog extends Dialog {
     }
     /**
      * Stores the list reference, not a copy, so a later clear() on dealInfoList empties the list
-     * given here. Null and empty both hide the tips header. Before initView the adapter is null,
-     * so only the field is stored.
+     * given here. Null and empty both hide the tips header. Before initView there are no views,
+     * so only the field is stored, and initView shows it.
      */
     public void updatedealInfo(List<DealInfoDataBo> dealInfoList){
         this.dealInfoList=dealInfoList;
+        if (tips_text==null){
+            return;
+        }
         if (dealInfoList==null){
             tips_text.setVisibility(View.GONE);
         }else if (dealInfoList!=null&&dealInfoList.size()<=0){

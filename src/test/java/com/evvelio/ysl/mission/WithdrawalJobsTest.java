@@ -1,6 +1,7 @@
 package com.evvelio.ysl.mission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -102,6 +104,7 @@ public class WithdrawalJobsTest extends AppTest {
         settle();
         click(find(form, R.id.submit, 0));
         assertEquals(KYCSubmitSuccessfullyActivity.class.getName(), started().getComponent().getClassName());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("AB123456"))); // the ID number stays out of the system log
         JSONObject info = new JSONObject(backend.userState(uid).get("kycInfo").getAsString());
         assertEquals("Juan Cruz", info.getString("name"));
         assertEquals("Cebu", info.getString("region"));

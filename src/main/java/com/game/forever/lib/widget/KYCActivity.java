@@ -160,12 +160,14 @@ public class KYCActivity extends Activity {
                     info.put(itemBo.getOneParam(), idValue);
                 }
                 // idNum takes the raw data without any prefix. It is read even from an empty
-                // optional row, which gives "".
-                if (itemBo.getOneParam().equals("idNum")) {
+                // optional row, which gives "". The submit row has no parameter name.
+                if ("idNum".equals(itemBo.getOneParam())) {
                     idNum = itemBo.getData();
                 }
             }
         } catch (Exception e) {
+            // a row that can't be read is not checked, so nothing is posted
+            isFull = false;
         }
         if (!isFull) return;
         JSONObject jsonRequest = new JSONObject();
@@ -177,7 +179,7 @@ public class KYCActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("jddd", "" + jsonRequest.toString());
+        Log.d("jddd", "kycInfoStore");
         ReqRetrofitClient.getInstance().kycInfoStore(KYCActivity.this, jsonRequest.toString(), new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String message) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.widget.AddCashActivity;
+import com.game.forever.lib.widget.BonusActivity;
 import com.game.forever.lib.widget.CardGameDetailsActivity;
 import com.game.forever.lib.widget.RecordActivity;
 import com.game.forever.lib.widget.WalletActivity;
@@ -123,6 +124,17 @@ public class PayJobsTest extends AppTest {
         click(find(popup.getContentView(), R.id.item_layout, 1));
         settle();
         assertTrue(texts(details), texts(details).contains("Won a hand") && !texts(details).contains("Lost a hand"));
+        // the bonus screen's labels follow its result and day popups
+        BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
+        settle();
+        click(find(bonus, R.id.incrense_layout));
+        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.item_layout, 1));
+        click(find(bonus, R.id.time_show_layout));
+        View days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String yesterday = texts(find(days, R.id.item_layout, 1));
+        click(find(days, R.id.item_layout, 1));
+        settle();
+        assertTrue(texts(bonus), texts(bonus).contains("Win | " + yesterday));
     }
 
     private WalletActivity wallet() throws Exception {

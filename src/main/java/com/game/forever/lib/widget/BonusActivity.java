@@ -115,9 +115,8 @@ public class BonusActivity extends Activity {
             String calculatedDate = getCalculatedDate(calendar, "yyyy-MM-dd", -i);
             GameBonusDataBo gameBonusDataBo = new GameBonusDataBo();
             gameBonusDataBo.setName(calculatedDate);
-            // The time popup's OnListener reads only the name, so this type is not used for
-            // filtering.
-            gameBonusDataBo.setType(2);
+            // Type 3 makes the popup report the day through OnListener, with the date as name.
+            gameBonusDataBo.setType(3);
             times.add(gameBonusDataBo);
         }
         prev = (TextView) findViewById(R.id.prev);
@@ -134,6 +133,28 @@ public class BonusActivity extends Activity {
         next.getPaint().setAntiAlias(true);//抗锯齿
         next.setText(nextString);
 
+        next.setOnClickListener(new OnForeignMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // Stays on the last page of the total from the last response.
+                if (offset * count < total) {
+                    offset++;
+                }
+                getBonus();
+            }
+        });
+
+        prev.setOnClickListener(new OnForeignMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // Pages start at 1, so prev never goes below the first page.
+                if (offset > 1) {
+                    offset--;
+                }
+                getBonus();
+            }
+        });
+
         incrense_layout = (RelativeLayout) findViewById(R.id.incrense_layout);
         incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
@@ -149,7 +170,9 @@ public class BonusActivity extends Activity {
                     @Override
                     public void OnIemListener(String name, int type) {
                         resultType=type;
+                        offset = 1;
                         getBonus();
+                        increnseValue.setText(name + "");
                     }
                 });
                 // Offset example: popup 200px, anchor 500px gives |200-500| = 300. Then 300/3 =
@@ -174,6 +197,8 @@ public class BonusActivity extends Activity {
                     @Override
                     public void OnListener(String name) {
                         selectTime = name;
+                        offset = 1;
+                        time.setText(selectTime);
                         getBonus();
                     }
 
@@ -245,6 +270,7 @@ public class BonusActivity extends Activity {
         ReqRetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, wonResult, result, offset, new OnForeignQueryUserCurrencyListener() {
             @Override
             public void onSuccess(DataCurrencyGameBo addCashAmountJson) {
+                total = addCashAmountJson.getTotal();
             }
 
             @Override

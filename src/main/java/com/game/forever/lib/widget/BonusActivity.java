@@ -24,6 +24,7 @@ import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
+import com.game.forever.lib.util.ToastUtils;
 import com.game.forever.lib.widget.adapter.GameBonusAdapter;
 
 import java.text.SimpleDateFormat;
@@ -178,6 +179,7 @@ public class BonusActivity extends Activity {
                 // Offset example: popup 200px, anchor 500px gives |200-500| = 300. Then 300/3 =
                 // 100, minus 50dp (150px at density 3), which is -50px. abs keeps the result
                 // independent of which view is wider.
+                bonusPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
                 int screenWidth = incrense_layout.getWidth();
                 int maxWidth = Math.abs(windowWidth - screenWidth);
@@ -207,6 +209,7 @@ public class BonusActivity extends Activity {
 
                     }
                 });
+                bonusPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
                 int screenWidth = timeLayout.getWidth();
                 int maxWidth = Math.abs(windowWidth - screenWidth);
@@ -275,7 +278,7 @@ public class BonusActivity extends Activity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                ToastUtils.show(BonusActivity.this, "" + errorMessage);
             }
         });
     }

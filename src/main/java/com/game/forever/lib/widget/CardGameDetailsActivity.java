@@ -66,10 +66,10 @@ public class CardGameDetailsActivity extends Activity {
      */
     private int resultType = 2;
     /**
-     * Stays 0 until the first successful response, so the next button clamps against 0 before
+     * Stays 1 until the first successful response, so the next button keeps the first page before
      * then.
      */
-    private int totalOffset = 0;
+    private int totalOffset = 1;
 
 
     private List<GameCurrencyRecordBo> items = new ArrayList<GameCurrencyRecordBo>();
@@ -178,7 +178,8 @@ public class CardGameDetailsActivity extends Activity {
                     }
                 });
                 // Offsets the popup horizontally from the anchor. The absolute width difference is
-                // divided by 3, then 50dp is subtracted.
+                // divided by 3, then 50dp is subtracted. The popup is measured first for its width.
+                popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int xoff = Math.abs((popupWindow.getContentView().getMeasuredWidth() - incrense_layout.getWidth())) / 3 - AppInfoUtils.dip2px(CardGameDetailsActivity.this, 50.0f);
                 PopupWindowCompat.showAsDropDown(popupWindow, incrense_layout, xoff, 0, Gravity.START);
             }
@@ -207,6 +208,7 @@ public class CardGameDetailsActivity extends Activity {
                     }
                 });
 
+                popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int xoff = Math.abs((popupWindow.getContentView().getMeasuredWidth() - timeLayout.getWidth())) / 3 - AppInfoUtils.dip2px(CardGameDetailsActivity.this, 43.0F);
                 PopupWindowCompat.showAsDropDown(popupWindow, timeLayout, xoff, 0, Gravity.START);
             }
@@ -298,9 +300,9 @@ public class CardGameDetailsActivity extends Activity {
             public void onSuccess(DataCurrencyGameBo bo) {
                 total = bo.getTotal();
                 items = bo.getItems();
-                // Integer division plus one. For example, total 45 and count 20 give 3, and total
-                // 0 gives 1.
-                totalOffset = total / count + 1;
+                // Pages needed for total, at least 1. For example, total 45 and count 20 give 3,
+                // total 40 gives 2, and total 0 gives 1 (-1 / 20 rounds to 0).
+                totalOffset = (total - 1) / count + 1;
                 if (total == 0) {
                     offset = 1;
                 }

@@ -219,6 +219,7 @@ public class NonAgentWithdrawalActivity extends Activity {
                 GameAPI.getInstance().setCount(count);
                 BigDecimal withdrawalSum = null;
                 BigDecimal recharge = null;
+                withdrawalAmount = null;
                 for (int i = 0; i < accountCurrencyBoList.size(); i++) {
                     GameAccountCurrencyBo gameAccountCurrencyBo = accountCurrencyBoList.get(i);
                     if(gameAccountCurrencyBo.getWithdraw() == 1){
@@ -228,8 +229,8 @@ public class NonAgentWithdrawalActivity extends Activity {
                         }else{
                             withdrawalSum = withdrawalSum.add(gameAccountCurrencyBo.getCurrency());
                         }
-                        // withdrawalAmount is never cleared, so a reply with no withdrawable entry
-                        // keeps the previous value.
+                        // withdrawalAmount is cleared before the loop, so a reply with no
+                        // withdrawable entry leaves none.
                         withdrawalAmount = withdrawalSum.toString();
                     }else{
                         if(recharge == null){
@@ -247,7 +248,7 @@ public class NonAgentWithdrawalActivity extends Activity {
                     public void run() {
                         total_balance_text.setText(ReqRetrofitClientFinal.getMark() + String.valueOf(count));
                         deposit_cash_value.setText(ReqRetrofitClientFinal.getMark() + String.valueOf(finalRecharge));
-                        if(finalRecharge != null){
+                        if(withdrawalAmount != null){
                             winnings_cash_value.setText(ReqRetrofitClientFinal.getMark() + withdrawalAmount);
                         }
                         // An amount passed in by the caller takes precedence over the summed

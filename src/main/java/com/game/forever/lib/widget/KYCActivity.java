@@ -468,7 +468,8 @@ public class KYCActivity extends Activity {
                 Toast.makeText(this, LanguageUtil.getString(this, R.string.tp_authority_end), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == READ_EXTERNAL_STORAGE_CAMERA) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The camera needs all of them, the camera permission too.
+            if (grantResults.length > 0 && checkPermissions(permissions)) {
                 try {
                     imageUri = createImageUri(this);
                     Intent intent = new Intent();
@@ -477,7 +478,7 @@ public class KYCActivity extends Activity {
                     startActivityForResult(intent, TAKE_PHOTO_REQUEST);
                 } catch (Exception e) {
                 }
-            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0) {
                 Toast.makeText(this, LanguageUtil.getString(this, R.string.tp_authority_end), Toast.LENGTH_SHORT).show();
             }
         }
@@ -517,12 +518,12 @@ public class KYCActivity extends Activity {
 
     /**
      * Only RESULT_OK is handled; any other result returns here and the pending row keeps its
-     * value.
+     * value, and a camera result other than OK first deletes the empty entry made for its photo.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && requestCode != TAKE_PHOTO_REQUEST) {
             return;
         }
         switch (requestCode) {
@@ -546,8 +547,9 @@ public class KYCActivity extends Activity {
                     }
                 break;
             case TAKE_PHOTO_REQUEST:
-                if (resultCode == RESULT_CANCELED) {
-                    delteImageUri(this, imageUri);
+                if (resultCode != RESULT_OK) {
+                    if (imageUri != null)
+                        delteImageUri(this, imageUri);
                     return;
                 }
                 // The path is resolved from the MediaStore entry made before the camera started.

@@ -70,8 +70,8 @@ public class RechargeFragmentPj extends PjBaseFragment{
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                offset++;
-                queryPayRecord(offset, count);
+                // The next page; offset moves on only when its reply comes.
+                queryPayRecord(offset + 1, count);
                 refreshlayout.finishLoadmore(1500);
             }
         });

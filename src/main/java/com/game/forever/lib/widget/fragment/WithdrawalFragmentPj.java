@@ -71,8 +71,8 @@ public class WithdrawalFragmentPj extends PjBaseFragment{
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                offset++;
-                queryPayWithdrawal(offset, count);
+                // The next page; offset moves on only when its reply comes.
+                queryPayWithdrawal(offset + 1, count);
                 refreshlayout.finishLoadmore(1500);
             }
         });

@@ -30,7 +30,7 @@ import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.util.LogUtil;
-import com.game.forever.lib.widget.adapter.GameGlideImageLoader;
+import com.game.forever.lib.widget.adapter.GameFrescoImageLoader;
 import com.game.forever.lib.widget.adapter.SdkWithdrawAdapter;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.sdk.GameConfigure;
@@ -158,7 +158,7 @@ public class AddCashActivity extends Activity {
 
     public void initBanner() {
         //设置图片加载器
-        banner.setImageLoader(new GameGlideImageLoader());
+        banner.setImageLoader(new GameFrescoImageLoader());
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置指示器位置（当banner模式中有指示器时）

@@ -12,7 +12,7 @@ import com.youth.banner.loader.ImageLoader;
  * banner 图片加载器
  *
  */
-public class GameGlideImageLoader extends ImageLoader {
+public class GameFrescoImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Only a DataBannerBean path shown in a SimpleDraweeView is loaded. Any other path or view

@@ -79,9 +79,9 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
             itemHolder.withdrawal_type.setText(""+LanguageUtil.getString(context,R.string.tp_game_withdrawal_type_end));
             // Type 0 is agent and 1 is non-agency. Any other value sets no text on
             // withdrawal_type_value.
-            if (bo.getWithdrawalType() ==0)
+            if (bo.getWithdrawalType() == ReqRetrofitClientFinal.AgentWithdrawal)
                 itemHolder.withdrawal_type_value.setText(""+LanguageUtil.getString(context,R.string.tp_game_withdrawal_agent_end));
-            else if (bo.getWithdrawalType() ==1)
+            else if (bo.getWithdrawalType() == ReqRetrofitClientFinal.NoAgentWithdrawal)
                 itemHolder.withdrawal_type_value.setText(""+LanguageUtil.getString(context,R.string.tp_game_withdrawal_non_agency_end));
 
             itemHolder.after.setText(""+LanguageUtil.getString(context,R.string.tp_game_record_after_end));

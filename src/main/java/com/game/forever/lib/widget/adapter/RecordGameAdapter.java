@@ -37,7 +37,7 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View view;
         switch (viewType) {
             // Only type 0 is inflated, which matches the constant returned by getItemViewType.
-            case 0:
+            case adapterRecordType:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.record_item, parent, false);
                 return new ViewHolder(view);
 

@@ -73,7 +73,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // Sums the currency of every entry; a missing list totals 0. For example, entries 1.50
             // and 2.25 give 3.75. Every entry's currency must be non-null, or add throws.
-            BigDecimal totalAmount = new BigDecimal("0");
+            BigDecimal totalAmount = BigDecimal.ZERO;
             List<GameAccountCurrencyBo> gameAccountCurrencyBoList = gameCurrencyRecordBo.getCurrencyBoList();
             if (gameAccountCurrencyBoList != null) {
                 for (int i = 0; i < gameAccountCurrencyBoList.size(); i++) {
@@ -173,7 +173,6 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             item_name = (TextView) view.findViewById(R.id.item_name);
             item_time = (TextView) view.findViewById(R.id.item_time);
             item_amount = (TextView) view.findViewById(R.id.item_amount);
-            recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
             recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
             item_line = view.findViewById(R.id.item_line);

@@ -131,26 +131,26 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ViewDateHolder) {
             KycItemTypeBo baseData = baseDataList.get(position);
             if (baseData != null) {
-                ViewDateHolder viewEditHolder = (ViewDateHolder) holder;
-                viewEditHolder.title.setText("" + baseData.getTitle());
-                viewEditHolder.status_value.setText("" + (baseData.getData()));
+                ViewDateHolder viewDateHolder = (ViewDateHolder) holder;
+                viewDateHolder.title.setText("" + baseData.getTitle());
+                viewDateHolder.status_value.setText("" + (baseData.getData()));
                 if (baseData.isRequired()) {
-                    viewEditHolder.necessary.setText("*");
+                    viewDateHolder.necessary.setText("*");
                 } else {
-                    viewEditHolder.necessary.setText("");
+                    viewDateHolder.necessary.setText("");
                 }
 
                 // A stored date wins over the hint. The hint is only set when there is no date.
                 if (!baseData.getData().equals("")) {
-                    viewEditHolder.status_value.setText("" + baseData.getData());
+                    viewDateHolder.status_value.setText("" + baseData.getData());
                 } else if (baseData.isTips()) {
-                    viewEditHolder.status_value.setHint("" + baseData.getTips());
+                    viewDateHolder.status_value.setHint("" + baseData.getTips());
                 } else {
-                    viewEditHolder.status_value.setHint("");
+                    viewDateHolder.status_value.setHint("");
                 }
 
 
-                viewEditHolder.status_layout.setOnClickListener(new OnForeignMultiClickListener() {
+                viewDateHolder.status_layout.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View v) {
 
@@ -423,8 +423,8 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         // The popup is AppInfoUtils.dip2px(kycActivity, 3) wider than the row it
                         // drops from.
-                        float width = viewHolder.status_layout.getWidth() + AppInfoUtils.dip2px(kycActivity, 3);
-                        mWindow.setWidth((int) width);
+                        int width = viewHolder.status_layout.getWidth() + AppInfoUtils.dip2px(kycActivity, 3);
+                        mWindow.setWidth(width);
 
                         // The horizontal offset is a third of the width difference minus
                         // AppInfoUtils.dip2px(kycActivity, 74). Integer division drops the

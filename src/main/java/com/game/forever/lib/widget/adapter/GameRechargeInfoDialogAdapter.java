@@ -94,7 +94,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
 
             // Stays empty until setBaseDataList runs, because the constructor does not scan its
             // list.
-            itemHolder.item_temp_name.setText(""+temp);
+            itemHolder.item_temp_name.setText(""+longestName);
             // preType 0 shows the pre field, and null or 1 hides it. Other values leave the
             // visibility as it was.
             if (dealInfo.getPreType() == null){
@@ -141,17 +141,17 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
 
 
     // longest item name seen so far, shown in every row
-    String temp = "";
+    String longestName = "";
     /**
-     * temp is never reset, so it holds the longest name across every list set so far. The strict
-     * ">" keeps the first of several names of equal length.
+     * longestName is never reset, so it holds the longest name across every list set so far. The
+     * strict ">" keeps the first of several names of equal length.
      */
     public void setBaseDataList(List<DealInfoDataBo> baseDataList) {
         this.baseDataList = baseDataList;
         for (int i=0;i<baseDataList.size();i++){
             DealInfoDataBo dealInfoDataBo = baseDataList.get(i);
-            if (dealInfoDataBo.getNames().length() > temp.length()){
-                temp = dealInfoDataBo.getNames();
+            if (dealInfoDataBo.getNames().length() > longestName.length()){
+                longestName = dealInfoDataBo.getNames();
             }
         }
         notifyDataSetChanged();

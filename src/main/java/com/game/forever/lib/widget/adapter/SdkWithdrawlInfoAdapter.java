@@ -245,7 +245,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
           }
         };
 
-        String letTex = "";
+        String fieldValue = "";
         if (dealInfoDataBo.getPreType()!=null){
           // PreType 0 also makes the prefix required.
           if (dealInfoDataBo.getPreType()==0){//必填
@@ -258,26 +258,26 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
           // The prefix goes in front of the value. For example, prefix "+1" and data "555" give
           // "+1555". PreType 1 or null uses the data alone.
           if (dealInfoDataBo.getPreType()==0){//输入类型
-            letTex = dealInfoDataBo.getPreData()+dealInfoDataBo.getData();
+            fieldValue = dealInfoDataBo.getPreData()+dealInfoDataBo.getData();
           }
           if (dealInfoDataBo.getPreType()==1){//输入类型
-            letTex = dealInfoDataBo.getData()+"";
+            fieldValue = dealInfoDataBo.getData()+"";
           }
         }else{
-          letTex = dealInfoDataBo.getData()+"";
+          fieldValue = dealInfoDataBo.getData()+"";
         }
 
         // With no pattern, or an empty one, any non-empty value is accepted as is. An empty value
         // still falls through to regexCorrect.
         if(dealInfoDataBo.getRegularExpression()==null){
-          if (!letTex.equals("")){
-            jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+          if (!fieldValue.equals("")){
+            jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
             continue;
           }
         }else{
           if(dealInfoDataBo.getRegularExpression().equals("")){
-            if (!letTex.equals("")){
-              jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+            if (!fieldValue.equals("")){
+              jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
               continue;
             }
           }
@@ -285,8 +285,8 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Otherwise the value must match the field's own pattern. A mismatch shows that field's
         // error message and stops the check.
-        if (AppInfoUtils.regexCorrect(letTex,dealInfoDataBo.getRegularExpression())){
-          jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+        if (AppInfoUtils.regexCorrect(fieldValue,dealInfoDataBo.getRegularExpression())){
+          jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
           continue;
         }else{
           ToastUtils.show((Activity)context,dealInfoDataBo.getErrorMessage()+" :3");
@@ -309,10 +309,10 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   /**
    * Repeats the same field checks as isWithdrawCreate and keeps each passing value under its
-   * oneParam key, so the two loops must stay in step. tempS is the create result, read for
-   * actualAmount, orderId and currencySymbol.
+   * oneParam key, so the two loops must stay in step. createResult is the create result, read
+   * for actualAmount, orderId and currencySymbol.
    */
-  public void withdrawCreate(PublicBaseDealBo publicBaseDealBo,String tempS){
+  public void withdrawCreate(PublicBaseDealBo publicBaseDealBo,String createResult){
     Log.d("withdrawCreate:","withdrawCreate withdrawCreate");
     if(publicBaseDealBo==null){
       return;
@@ -335,7 +335,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
           }
         };
 
-        String letTex = "";
+        String fieldValue = "";
         if (dealInfoDataBo.getPreType()!=null){
           if (dealInfoDataBo.getPreType()==0){//必填
             if (dealInfoDataBo.getPreData().equals("")){
@@ -345,31 +345,31 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
           }
           if (dealInfoDataBo.getPreType()==0){//输入类型
-            letTex = dealInfoDataBo.getPreData()+dealInfoDataBo.getData();
+            fieldValue = dealInfoDataBo.getPreData()+dealInfoDataBo.getData();
           }
           if (dealInfoDataBo.getPreType()==1){//输入类型
-            letTex = dealInfoDataBo.getData()+"";
+            fieldValue = dealInfoDataBo.getData()+"";
           }
         }else{
-          letTex = dealInfoDataBo.getData()+"";
+          fieldValue = dealInfoDataBo.getData()+"";
         }
 
         if(dealInfoDataBo.getRegularExpression()==null){
-          if (!letTex.equals("")){
-            jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+          if (!fieldValue.equals("")){
+            jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
             continue;
           }
         }else{
           if(dealInfoDataBo.getRegularExpression().equals("")){
-            if (!letTex.equals("")){
-              jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+            if (!fieldValue.equals("")){
+              jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
               continue;
             }
           }
         }
 
-        if (AppInfoUtils.regexCorrect(letTex,dealInfoDataBo.getRegularExpression())){
-          jsonBuild.put(dealInfoDataBo.getOneParam(),letTex);
+        if (AppInfoUtils.regexCorrect(fieldValue,dealInfoDataBo.getRegularExpression())){
+          jsonBuild.put(dealInfoDataBo.getOneParam(),fieldValue);
           continue;
         }else{
           ToastUtils.show((Activity)context,dealInfoDataBo.getErrorMessage()+" :3");
@@ -392,15 +392,15 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
     // and the request is still sent.
     String actualAmount="",orderId="",currencySymbol = "";
     try {
-      JSONObject mmm = new JSONObject(tempS);
-      if(!mmm.isNull("actualAmount")){
-        actualAmount=mmm.getString("actualAmount");
+      JSONObject resultJson = new JSONObject(createResult);
+      if(!resultJson.isNull("actualAmount")){
+        actualAmount=resultJson.getString("actualAmount");
       }
-      if(!mmm.isNull("orderId")){
-        orderId=mmm.getString("orderId");
+      if(!resultJson.isNull("orderId")){
+        orderId=resultJson.getString("orderId");
       }
-      if(!mmm.isNull("currencySymbol")){
-        currencySymbol=mmm.getString("currencySymbol");
+      if(!resultJson.isNull("currencySymbol")){
+        currencySymbol=resultJson.getString("currencySymbol");
       }
     }catch (   Exception  e){
       e.printStackTrace();
@@ -413,13 +413,12 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
     // its value, e.g. a prefix field with "+1" and "555" adds "+1555".
     String mDealInfo = jsonBuild.toString();
 
-    BigDecimal  finalWithdrawalAmount=withdrawalAmount;
     String withdrawalWays=publicBaseDealBo.getIdent();
 
     Log.d("withdrawCreate:","withdrawCreate call");
     final String  finalCurrencySymbol=currencySymbol;
     // currencyId stays 0 unless setCurrencyId was called first.
-    ReqRetrofitClient.getInstance().withdrawCreate((Activity)context,  currencyId,  finalGameOrderNum,   finalActualAmount,   mDealInfo,   finalWithdrawalAmount,  withdrawalType,   withdrawalWays,
+    ReqRetrofitClient.getInstance().withdrawCreate((Activity)context,  currencyId,  finalGameOrderNum,   finalActualAmount,   mDealInfo,   withdrawalAmount,  withdrawalType,   withdrawalWays,
       new OnForeignPostKYCListener(){
         @Override
         public void onSuccess(String result) {
@@ -445,22 +444,22 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
           // Success moves on to CollectMoneyActivity and closes the form only when the host is
           // WithdrawInfoActivity.
           if (context instanceof WithdrawInfoActivity) {
-            WithdrawInfoActivity activiy = (WithdrawInfoActivity) context;
-            activiy.startActivity(new Intent(activiy,CollectMoneyActivity.class));
-            activiy.finish();
+            WithdrawInfoActivity activity = (WithdrawInfoActivity) context;
+            activity.startActivity(new Intent(activity,CollectMoneyActivity.class));
+            activity.finish();
           }
         }
         @Override
         public void onError(int errorCode, String errorMsg) {
           GameManager.getInstance().withdrawCreateListener(errorCode, errorMsg);
-          Activity activiy = (Activity) context;
+          Activity activity = (Activity) context;
           // The toast goes through runOnUiThread, so it is shown on the UI thread whichever thread
           // delivers the error.
-          activiy.runOnUiThread(new Runnable() {
+          activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-              Toast.makeText(activiy, errorMsg + " :2", Toast.LENGTH_LONG).show();
+              Toast.makeText(activity, errorMsg + " :2", Toast.LENGTH_LONG).show();
             }
           });
 

@@ -74,10 +74,8 @@ public class SdkWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.item_recharge.setVisibility(View.VISIBLE);
                 viewHolder.item_recharge.setText("" + LanguageUtil.getString(context,R.string.tp_game_wallet_add_cash_end));
             } else if (gameAccountCurrencyBo.getRecharge() == 2) {
-                {
-                    viewHolder.item_recharge.setVisibility(View.GONE);
-                    viewHolder.item_recharge.setText("" + LanguageUtil.getString(context,R.string.tp_game_wallet_add_cash_end));
-                }
+                viewHolder.item_recharge.setVisibility(View.GONE);
+                viewHolder.item_recharge.setText("" + LanguageUtil.getString(context,R.string.tp_game_wallet_add_cash_end));
             }
 
             // Listeners are set again on every bind, so a recycled holder acts on the item it now

@@ -76,7 +76,7 @@ public class AgentWithdrawalActivity extends Activity {
         // Defaults to 0 when the caller gave no currencyID. The value is passed on unchanged to
         // the next screen.
         currencyID = getIntent().getIntExtra("currencyID", 0);
-        back_layout = (RelativeLayout) findViewById(R.id.back_layout);
+        back_layout = findViewById(R.id.back_layout);
         back_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -89,7 +89,7 @@ public class AgentWithdrawalActivity extends Activity {
         if (record_withdrawal_text != null) {
             record_withdrawal_text.setText("" + LanguageUtil.getString(this, R.string.tp_game_record_withdrawal_end));
         }
-        withdrawal_bottom = (TextView) findViewById(R.id.withdrawal_bottom);
+        withdrawal_bottom = findViewById(R.id.withdrawal_bottom);
         withdrawal_bottom.setText("" + LanguageUtil.getString(this, R.string.tp_game_record_withdrawal_end));
         withdrawal_bottom.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
@@ -114,24 +114,24 @@ public class AgentWithdrawalActivity extends Activity {
                 AgentWithdrawalActivity.this.startActivity(intent);
             }
         });
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("" + LanguageUtil.getString(this, R.string.tp_game_title_withdrawal_end));
         help = findViewById(R.id.help);
         help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                ResTipsDialog resTransferDialog = new ResTipsDialog(AgentWithdrawalActivity.this, 89);
-                resTransferDialog.show();
+                ResTipsDialog resTipsDialog = new ResTipsDialog(AgentWithdrawalActivity.this, 89);
+                resTipsDialog.show();
             }
         });
-        withdrawale_balance = (TextView) findViewById(R.id.withdrawale_balance);
+        withdrawale_balance = findViewById(R.id.withdrawale_balance);
         withdrawale_balance.setText("" + LanguageUtil.getString(this, R.string.tp_game_withdrawale_balance_end));
-        withdrawale_balance_value = (TextView) findViewById(R.id.withdrawale_balance_value);
-        withdrawale_amount = (TextView) findViewById(R.id.withdrawale_amount);
+        withdrawale_balance_value = findViewById(R.id.withdrawale_balance_value);
+        withdrawale_amount = findViewById(R.id.withdrawale_amount);
         withdrawale_amount.setText("" + LanguageUtil.getString(this, R.string.tp_game_withdrawale_amount_end));
-        withdrawale_amount_value = (TextView) findViewById(R.id.withdrawale_amount_value);
-        withdrawale_tips = (TextView) findViewById(R.id.withdrawale_tips);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        withdrawale_amount_value = findViewById(R.id.withdrawale_amount_value);
+        withdrawale_tips = findViewById(R.id.withdrawale_tips);
+        recycler_view = findViewById(R.id.recycler_view);
         sdkWithdrawAdapter = new SdkWithdrawAdapter(this, amountEndList);
         // Every item takes 1 of 3 spans, so the grid shows three amounts per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -157,10 +157,10 @@ public class AgentWithdrawalActivity extends Activity {
     public void queryTips() {
         ReqRetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
             @Override
-            public void onSuccess(String addCashAmountJson) {
+            public void onSuccess(String tipsJson) {
                 // Parsing runs on the callback's thread. Only the setText is moved to the main
                 // thread. Malformed JSON makes Gson throw here, and nothing catches it.
-                TemDataBO<TipsDataBo> tipsDataBO = new Gson().fromJson(addCashAmountJson, new TypeToken<TemDataBO<TipsDataBo>>() {
+                TemDataBO<TipsDataBo> tipsDataBO = new Gson().fromJson(tipsJson, new TypeToken<TemDataBO<TipsDataBo>>() {
                 }.getType());
                 if (tipsDataBO != null) {
                     List<TipsDataBo> temDatas = tipsDataBO.getTemDatas();
@@ -190,8 +190,8 @@ public class AgentWithdrawalActivity extends Activity {
     public void queryPayAmount() {
         ReqRetrofitClient.getInstance().configCustomConfig(this, 90, new OnForeignAddCashAmountListener() {
             @Override
-            public void onSuccess(String addCashAmountJson) {
-                TemDataBO<AmountEnd> temDataBO = new Gson().fromJson(addCashAmountJson, new TypeToken<TemDataBO<AmountEnd>>() {
+            public void onSuccess(String amountsJson) {
+                TemDataBO<AmountEnd> temDataBO = new Gson().fromJson(amountsJson, new TypeToken<TemDataBO<AmountEnd>>() {
                 }.getType());
                 if (temDataBO != null && temDataBO.getTemDatas() != null) {
                     // The list is replaced, not filled. The adapter still holds the list it was
@@ -240,8 +240,8 @@ public class AgentWithdrawalActivity extends Activity {
     public void getWithdrawalAmount() {
         ReqRetrofitClient.getInstance().getWithdrawalAmount(this, new OnForeignPostKYCListener() {
             @Override
-            public void onSuccess(String addCashAmountJson) {
-                GameWithdrawalAmountBo gameWithdrawalAmountBo = new Gson().fromJson(addCashAmountJson, GameWithdrawalAmountBo.class);
+            public void onSuccess(String withdrawalAmountJson) {
+                GameWithdrawalAmountBo gameWithdrawalAmountBo = new Gson().fromJson(withdrawalAmountJson, GameWithdrawalAmountBo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -43,7 +43,7 @@ public class BonusActivity extends Activity {
 
     private TextView idValue;
 
-    private TextView increnseValue;
+    private TextView resultTypeValue;
 
     private TextView time;
 
@@ -59,12 +59,12 @@ public class BonusActivity extends Activity {
 
     private LinearLayout timeShowLayout;
 
-    private RelativeLayout incrense_layout, timeLayout;
+    private RelativeLayout resultTypeLayout, timeLayout;
 
     /**
      * Type codes used by getBonus: 2 all, 1 win, 0 lost.
      */
-    private List<GameBonusDataBo> increnses = new ArrayList<GameBonusDataBo>();
+    private List<GameBonusDataBo> resultTypes = new ArrayList<GameBonusDataBo>();
 
     private List<GameBonusDataBo> times = new ArrayList<GameBonusDataBo>();
 
@@ -87,28 +87,28 @@ public class BonusActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bonus_layout);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("" + LanguageUtil.getString(this, R.string.tp_game_bonus_card_game_details_end));
-        idValue = (TextView) findViewById(R.id.id_value);
+        idValue = findViewById(R.id.id_value);
         idValue.setText("ID:" + "666666");
         GameBonusDataBo gameBonusDataAll = new GameBonusDataBo();
         gameBonusDataAll.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
         gameBonusDataAll.setType(2);
-        increnses.add(gameBonusDataAll);
-        GameBonusDataBo gameBonusDatawin = new GameBonusDataBo();
-        gameBonusDatawin.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_win_end));
-        gameBonusDatawin.setType(1);
-        increnses.add(gameBonusDatawin);
-        GameBonusDataBo gameBonusDatalost = new GameBonusDataBo();
-        gameBonusDatalost.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_lost_end));
-        gameBonusDatalost.setType(0);
-        increnses.add(gameBonusDatalost);
-        increnseValue = (TextView) findViewById(R.id.incrense_value);
-        increnseValue.setText("" + LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
+        resultTypes.add(gameBonusDataAll);
+        GameBonusDataBo gameBonusDataWin = new GameBonusDataBo();
+        gameBonusDataWin.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_win_end));
+        gameBonusDataWin.setType(1);
+        resultTypes.add(gameBonusDataWin);
+        GameBonusDataBo gameBonusDataLost = new GameBonusDataBo();
+        gameBonusDataLost.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_lost_end));
+        gameBonusDataLost.setType(0);
+        resultTypes.add(gameBonusDataLost);
+        resultTypeValue = findViewById(R.id.incrense_value);
+        resultTypeValue.setText("" + LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
         // Same pattern as the entries in times, so a day picked from the popup can replace it
         // directly.
         selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        time = (TextView) findViewById(R.id.time);
+        time = findViewById(R.id.time);
         time.setText(selectTime);
         Calendar calendar = Calendar.getInstance();
         // maxTime 7 gives day offsets 0, -1, ... -6: today first, then the six days before it.
@@ -120,7 +120,7 @@ public class BonusActivity extends Activity {
             gameBonusDataBo.setType(3);
             times.add(gameBonusDataBo);
         }
-        prev = (TextView) findViewById(R.id.prev);
+        prev = findViewById(R.id.prev);
         String prevString = "<" + LanguageUtil.getString(this, R.string.tp_game_prev_end);
         // setFlags replaces all paint flags, which clears anti-aliasing. That is why anti-aliasing
         // is switched back on right after.
@@ -128,7 +128,7 @@ public class BonusActivity extends Activity {
         prev.getPaint().setAntiAlias(true);//抗锯齿
         prev.setText(prevString);
 
-        next = (TextView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         String nextString = LanguageUtil.getString(this, R.string.tp_game_bonus_next_end)+ ">";
         next.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         next.getPaint().setAntiAlias(true);//抗锯齿
@@ -156,15 +156,15 @@ public class BonusActivity extends Activity {
             }
         });
 
-        incrense_layout = (RelativeLayout) findViewById(R.id.incrense_layout);
-        incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
+        resultTypeLayout = findViewById(R.id.incrense_layout);
+        resultTypeLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // The result-type popup reports only through OnIemListener. OnListener is left
                 // empty.
-                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, increnses, new OnForeignBonusListener() {
+                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, resultTypes, new OnForeignBonusListener() {
                     @Override
-                    public void OnListener(String str) {
+                    public void OnListener(String name) {
 
                     }
 
@@ -173,24 +173,24 @@ public class BonusActivity extends Activity {
                         resultType=type;
                         offset = 1;
                         getBonus();
-                        increnseValue.setText(name + "");
+                        resultTypeValue.setText(name + "");
                     }
                 });
                 // Offset example: popup 200px, anchor 500px gives |200-500| = 300. Then 300/3 =
                 // 100, minus 50dp (150px at density 3), which is -50px. abs keeps the result
                 // independent of which view is wider.
                 bonusPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
-                int screenWidth = incrense_layout.getWidth();
-                int maxWidth = Math.abs(windowWidth - screenWidth);
-                int offest = maxWidth / 3 - AppInfoUtils.dip2px(BonusActivity.this, 50);
-                int offestY = 0;
-                PopupWindowCompat.showAsDropDown(bonusPopupWindow, incrense_layout, offest, offestY, GravityCompat.START);
+                int popupWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
+                int anchorWidth = resultTypeLayout.getWidth();
+                int widthDifference = Math.abs(popupWidth - anchorWidth);
+                int offsetX = widthDifference / 3 - AppInfoUtils.dip2px(BonusActivity.this, 50);
+                int offsetY = 0;
+                PopupWindowCompat.showAsDropDown(bonusPopupWindow, resultTypeLayout, offsetX, offsetY, GravityCompat.START);
             }
         });
 
-        timeShowLayout = (LinearLayout) findViewById(R.id.time_show_layout);
-        timeLayout = (RelativeLayout) findViewById(R.id.time_layout);
+        timeShowLayout = findViewById(R.id.time_show_layout);
+        timeLayout = findViewById(R.id.time_layout);
         timeShowLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -210,13 +210,13 @@ public class BonusActivity extends Activity {
                     }
                 });
                 bonusPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int windowWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
-                int screenWidth = timeLayout.getWidth();
-                int maxWidth = Math.abs(windowWidth - screenWidth);
+                int popupWidth = bonusPopupWindow.getContentView().getMeasuredWidth();
+                int anchorWidth = timeLayout.getWidth();
+                int widthDifference = Math.abs(popupWidth - anchorWidth);
                 // Same offset rule as the result-type popup, but with 43dp instead of 50dp.
-                int offest = maxWidth / 3 - AppInfoUtils.dip2px(BonusActivity.this, 43);
-                int offestY = 0;
-                PopupWindowCompat.showAsDropDown(bonusPopupWindow, timeLayout, offest, offestY, GravityCompat.START);
+                int offsetX = widthDifference / 3 - AppInfoUtils.dip2px(BonusActivity.this, 43);
+                int offsetY = 0;
+                PopupWindowCompat.showAsDropDown(bonusPopupWindow, timeLayout, offsetX, offsetY, GravityCompat.START);
             }
         });
 
@@ -224,8 +224,8 @@ public class BonusActivity extends Activity {
 
         // Starts empty, so the no-data image shows until results arrive.
         List<BonusGameData> bonusGameDatas = new ArrayList<BonusGameData>();
-        recyclerNoData = (ImageView) findViewById(R.id.recycler_no_data);
-        recyclerView = (RecyclerView) findViewById(R.id.bonus_recycler_view);
+        recyclerNoData = findViewById(R.id.recycler_no_data);
+        recyclerView = findViewById(R.id.bonus_recycler_view);
         gameBonusAdapter = new GameBonusAdapter(this, bonusGameDatas);
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -243,8 +243,7 @@ public class BonusActivity extends Activity {
         calendar.add(Calendar.DAY_OF_YEAR, day);
         Date newDate = calendar.getTime();
         SimpleDateFormat sft = new SimpleDateFormat(dateFormat);
-        String dateOk = sft.format(newDate);
-        return dateOk;
+        return sft.format(newDate);
 
     }
 
@@ -272,8 +271,8 @@ public class BonusActivity extends Activity {
         boolean wonResult = (resultType == 1);
         ReqRetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, wonResult, result, offset, new OnForeignQueryUserCurrencyListener() {
             @Override
-            public void onSuccess(DataCurrencyGameBo addCashAmountJson) {
-                total = addCashAmountJson.getTotal();
+            public void onSuccess(DataCurrencyGameBo currencyGameBo) {
+                total = currencyGameBo.getTotal();
             }
 
             @Override

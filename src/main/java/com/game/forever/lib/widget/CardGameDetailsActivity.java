@@ -39,20 +39,20 @@ import java.util.List;
  * day. Pages are 1-based.
  */
 public class CardGameDetailsActivity extends Activity {
-    private RelativeLayout bounsBackLayout;
+    private RelativeLayout bonusBackLayout;
     private TextView title;
-    private TextView time, increnseValue, idValue;
+    private TextView time, resultTypeValue, idValue;
     private RecyclerView recyclerView;
     private ImageView recyclerNoData;
     private GameCardGameDetailsAdapter gameCardGameDetailsAdapter = null;
     private LinearLayoutManager linearLayoutManager;
     private LinearLayout timeShowLayout;
-    private List<GameBonusDataBo> increnses = new ArrayList<GameBonusDataBo>();
+    private List<GameBonusDataBo> resultTypes = new ArrayList<GameBonusDataBo>();
     private List<GameBonusDataBo> times = new ArrayList<GameBonusDataBo>();
     private RelativeLayout timeLayout;
     private Calendar calendar;
     private int maxTime = 7;
-    private RelativeLayout incrense_layout;
+    private RelativeLayout resultTypeLayout;
     private int count = 20;
     private TextView pageValue;
     private int offset = 1;
@@ -62,7 +62,7 @@ public class CardGameDetailsActivity extends Activity {
     private String selectTime;
 
     /**
-     * Starts at 2 so the list opens unfiltered, matching the first label set on increnseValue.
+     * Starts at 2 so the list opens unfiltered, matching the first label set on resultTypeValue.
      */
     private int resultType = 2;
     /**
@@ -78,48 +78,48 @@ public class CardGameDetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bonus_layout);
-        bounsBackLayout = (RelativeLayout) findViewById(R.id.bouns_back_layout);
-        bounsBackLayout.setOnClickListener(new OnForeignMultiClickListener() {
+        bonusBackLayout = findViewById(R.id.bouns_back_layout);
+        bonusBackLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 finish();
             }
         });
 
-        pageValue = (TextView) this.findViewById(R.id.page_value);
+        pageValue = findViewById(R.id.page_value);
 
-        title = (TextView) this.findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
         title.setText(LanguageUtil.getString(this, R.string.tp_game_bonus_card_game_details_end) + "");
 
-        idValue = (TextView) this.findViewById(R.id.id_value);
+        idValue = findViewById(R.id.id_value);
         idValue.setText("ID:" + GameAPI.getInstance().getUserId());
 
-        //increense
+        //result type
         GameBonusDataBo bonus = new GameBonusDataBo();
         bonus.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_all_end));
         bonus.setType(2);
-        increnses.add(bonus);
+        resultTypes.add(bonus);
         bonus = new GameBonusDataBo();
         bonus.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_win_end));
         bonus.setType(1);
-        increnses.add(bonus);
+        resultTypes.add(bonus);
         bonus = new GameBonusDataBo();
         bonus.setName(LanguageUtil.getString(this, R.string.tp_game_bonus_lost_end));
         bonus.setType(0);
-        increnses.add(bonus);
+        resultTypes.add(bonus);
 
-        increnseValue = (TextView) this.findViewById(R.id.incrense_value);
-        increnseValue.setText(LanguageUtil.getString(this, R.string.tp_game_bonus_all_end) + "");
+        resultTypeValue = findViewById(R.id.incrense_value);
+        resultTypeValue.setText(LanguageUtil.getString(this, R.string.tp_game_bonus_all_end) + "");
 
         //time
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String nowDate = sdf.format(new Date(System.currentTimeMillis()));
         selectTime = nowDate;
-        time = (TextView) this.findViewById(R.id.time);
+        time = findViewById(R.id.time);
         time.setText(nowDate);
         calendar = Calendar.getInstance();
-        prev = (TextView) this.findViewById(R.id.prev);
+        prev = findViewById(R.id.prev);
 
 
         String prevContent = "<" + LanguageUtil.getString(this, R.string.tp_game_prev_end);
@@ -127,7 +127,7 @@ public class CardGameDetailsActivity extends Activity {
         prev.getPaint().setAntiAlias(true);
         prev.setText(prevContent);
 
-        next = (TextView) this.findViewById(R.id.next);
+        next = findViewById(R.id.next);
 
         String nextContent = LanguageUtil.getString(this, R.string.tp_game_bonus_next_end) + ">";
         next.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -158,11 +158,11 @@ public class CardGameDetailsActivity extends Activity {
             }
         });
 
-        incrense_layout = (RelativeLayout) this.findViewById(R.id.incrense_layout);
-        incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
+        resultTypeLayout = findViewById(R.id.incrense_layout);
+        resultTypeLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                BonusPopupWindow popupWindow = new BonusPopupWindow(CardGameDetailsActivity.this, increnses, new OnForeignBonusListener() {
+                BonusPopupWindow popupWindow = new BonusPopupWindow(CardGameDetailsActivity.this, resultTypes, new OnForeignBonusListener() {
                     @Override
                     public void OnIemListener(String name, int type) {
                         // A new filter or day changes the result set, so paging restarts at page
@@ -170,7 +170,7 @@ public class CardGameDetailsActivity extends Activity {
                         resultType = type;
                         offset = 1;
                         getBonus();
-                        increnseValue.setText(name + "");
+                        resultTypeValue.setText(name + "");
                     }
 
                     @Override
@@ -180,14 +180,14 @@ public class CardGameDetailsActivity extends Activity {
                 // Offsets the popup horizontally from the anchor. The absolute width difference is
                 // divided by 3, then 50dp is subtracted. The popup is measured first for its width.
                 popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int xoff = Math.abs((popupWindow.getContentView().getMeasuredWidth() - incrense_layout.getWidth())) / 3 - AppInfoUtils.dip2px(CardGameDetailsActivity.this, 50.0f);
-                PopupWindowCompat.showAsDropDown(popupWindow, incrense_layout, xoff, 0, Gravity.START);
+                int xoff = Math.abs((popupWindow.getContentView().getMeasuredWidth() - resultTypeLayout.getWidth())) / 3 - AppInfoUtils.dip2px(CardGameDetailsActivity.this, 50.0f);
+                PopupWindowCompat.showAsDropDown(popupWindow, resultTypeLayout, xoff, 0, Gravity.START);
             }
         });
 
-        timeShowLayout = (LinearLayout) this.findViewById(R.id.time_show_layout);
+        timeShowLayout = findViewById(R.id.time_show_layout);
 
-        timeLayout = (RelativeLayout) this.findViewById(R.id.time_layout);
+        timeLayout = findViewById(R.id.time_layout);
         timeShowLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -214,8 +214,8 @@ public class CardGameDetailsActivity extends Activity {
             }
         });
 
-        recyclerNoData = (ImageView) this.findViewById(R.id.recycler_no_data);
-        recyclerView = (RecyclerView) this.findViewById(R.id.bonus_recycler_view);
+        recyclerNoData = findViewById(R.id.recycler_no_data);
+        recyclerView = findViewById(R.id.bonus_recycler_view);
         gameCardGameDetailsAdapter = new GameCardGameDetailsAdapter(this, items);
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -275,10 +275,10 @@ public class CardGameDetailsActivity extends Activity {
                 // days ago.
                 for (int i = 0; i < CardGameDetailsActivity.this.maxTime; i++) {
                     String date = getCalculatedDate(calendar, "yyyy-MM-dd", -i);
-                    GameBonusDataBo g = new GameBonusDataBo();
-                    g.setName(date);
-                    g.setType(3);
-                    times.add(g);
+                    GameBonusDataBo gameBonusDataBo = new GameBonusDataBo();
+                    gameBonusDataBo.setName(date);
+                    gameBonusDataBo.setType(3);
+                    times.add(gameBonusDataBo);
                 }
             }
 

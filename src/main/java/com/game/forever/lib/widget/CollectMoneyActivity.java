@@ -34,38 +34,38 @@ public class CollectMoneyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collect_money_layout);
-        collect_money_title = (TextView) this.findViewById(R.id.collect_money_title);
+        collect_money_title = findViewById(R.id.collect_money_title);
         collect_money_title.setText(LanguageUtil.getString(this, R.string.tp_game_wallet_withdraw_end) + "");
-        collect_money_btn = (RelativeLayout) this.findViewById(R.id.collect_money_btn);
+        collect_money_btn = findViewById(R.id.collect_money_btn);
         collect_money_btn.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 finish();
             }
         });
-        title = (TextView) this.findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(LanguageUtil.getString(this, R.string.tp_game_collect_money_end) + "");
-        collect_money_value = (TextView) this.findViewById(R.id.collect_money_value);
+        collect_money_value = findViewById(R.id.collect_money_value);
 
-        configCustomConfigBanner();
+        queryCollectMoney();
     }
 
 
-    public void configCustomConfigBanner() {
+    public void queryCollectMoney() {
         // Config 93 returns a JSON string that is parsed into a TemDataBO of
         // GameCollectMoneyDataBean. On error the value text stays as in the layout.
         ReqRetrofitClient.getInstance().configCustomConfig(this, 93, new OnForeignAddCashAmountListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 Gson gson = new Gson();
-                TemDataBO<GameCollectMoneyDataBean> temDataBO = gson.fromJson(s, new TypeToken<TemDataBO<GameCollectMoneyDataBean>>() {
+                TemDataBO<GameCollectMoneyDataBean> temDataBO = gson.fromJson(data, new TypeToken<TemDataBO<GameCollectMoneyDataBean>>() {
                 }.getType());
                 if (temDataBO != null) {
-                    List<GameCollectMoneyDataBean> tipsDatas = temDataBO.getTemDatas();
+                    List<GameCollectMoneyDataBean> collectMoneyDatas = temDataBO.getTemDatas();
                     // Only the first entry is shown. A null or empty list leaves the value text
                     // unchanged.
-                    if (tipsDatas != null && tipsDatas.size() > 0) {
-                        GameCollectMoneyDataBean collectMoneyDataBean = tipsDatas.get(0);
+                    if (collectMoneyDatas != null && collectMoneyDatas.size() > 0) {
+                        GameCollectMoneyDataBean collectMoneyDataBean = collectMoneyDatas.get(0);
                         // Posted to the UI thread because the config callback may arrive on
                         // another thread.
                         CollectMoneyActivity.this.runOnUiThread(new Runnable() {

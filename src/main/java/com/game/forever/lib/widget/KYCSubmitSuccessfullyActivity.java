@@ -35,7 +35,7 @@ public class KYCSubmitSuccessfullyActivity extends Activity {
         setContentView(R.layout.kyc_submit_successfully_layout);
         // The request goes out before the views are looked up. Its callbacks use those fields, so
         // they must be set by the time a reply is handled.
-        configCustomConfigBanner();
+        querySubmitText();
         submit_successfully_title = findViewById(R.id.submit_successfully_title);
         submit_successfully_value = findViewById(R.id.submit_successfully_value);
         kyc_close = findViewById(R.id.kyc_close);
@@ -47,31 +47,30 @@ public class KYCSubmitSuccessfullyActivity extends Activity {
         });
     }
 
-    public void configCustomConfigBanner() {
+    public void querySubmitText() {
         ReqRetrofitClient.getInstance().configCustomConfig(KYCSubmitSuccessfullyActivity.this, 97, new OnForeignAddCashAmountListener() {
             @Override
-            public void onSuccess(String temDatas) {
+            public void onSuccess(String data) {
                 Gson gson = new Gson();
                 // The TypeToken keeps the generic KycSubmitBean type; a plain class would leave
                 // the items as Gson's generic maps.
-                TemDataBO<KycSubmitBean> temDataBO = gson.fromJson(temDatas, new TypeToken<TemDataBO<KycSubmitBean>>(){}.getType());
+                TemDataBO<KycSubmitBean> temDataBO = gson.fromJson(data, new TypeToken<TemDataBO<KycSubmitBean>>(){}.getType());
                 List<KycSubmitBean> submitBeanList = temDataBO.getTemDatas();
                 // Only the first item is used; a null or empty list shows the localized defaults.
                 if (submitBeanList != null && submitBeanList.size() > 0) {
                     KycSubmitBean submitBean = submitBeanList.get(0);
-                    String submint_title = submitBean.getTitle();
+                    String submitTitle = submitBean.getTitle();
                     KYCSubmitSuccessfullyActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            submit_successfully_title.setText(submint_title);
+                            submit_successfully_title.setText(submitTitle);
                         }
                     });
-                    String submit_value = submitBean.getContent();
-                    final String contentTemp = AppInfoUtils.replaceSeparator(submit_value);
+                    final String submitContent = AppInfoUtils.replaceSeparator(submitBean.getContent());
                     KYCSubmitSuccessfullyActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            submit_successfully_value.setText(contentTemp);
+                            submit_successfully_value.setText(submitContent);
                         }
                     });
                 } else {

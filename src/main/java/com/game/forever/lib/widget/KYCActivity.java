@@ -59,12 +59,12 @@ public class KYCActivity extends Activity {
     private RecyclerView recyclerView;
 
     /**
-     * TAKE_PHOTO_REQUEST and READ_EXTERNAL_STORAGE_VAULE share the value 1000 without clashing.
+     * TAKE_PHOTO_REQUEST and READ_EXTERNAL_STORAGE_GALLERY share the value 1000 without clashing.
      * One is an activity-result code and the other a permission-request code, and each is only
      * compared in its own callback.
      */
     private static final int TAKE_PHOTO_REQUEST = 1000;
-    private static final int READ_EXTERNAL_STORAGE_VAULE = 1000;
+    private static final int READ_EXTERNAL_STORAGE_GALLERY = 1000;
     private static final int READ_EXTERNAL_STORAGE_CAMERA = 1001;
     RelativeLayout kyc_close;
 
@@ -75,7 +75,7 @@ public class KYCActivity extends Activity {
      * when the upload finishes, so only one image request can be pending; a later call overwrites
      * the index.
      */
-    private int postion;
+    private int imagePosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,15 +149,15 @@ public class KYCActivity extends Activity {
                         ToastUtils.show(KYCActivity.this, LanguageUtil.getString(KYCActivity.this, R.string.tp_game_recharge_edit_toast_end) + " " + itemBo.getTitle());
                         break;
                     }
-                    String idValue = "";
+                    String value = "";
                     if (itemBo.isPrefixBox()) {
                         // The sent value is the prefix followed by the data, e.g. prefix "+63" and
                         // data "9171234567" give "+639171234567".
-                        idValue = itemBo.isPrefixBoxString() + itemBo.getData();
+                        value = itemBo.isPrefixBoxString() + itemBo.getData();
                     } else {
-                        idValue = itemBo.getData() + "";
+                        value = itemBo.getData() + "";
                     }
-                    info.put(itemBo.getOneParam(), idValue);
+                    info.put(itemBo.getOneParam(), value);
                 }
                 // idNum takes the raw data without any prefix. It is read even from an empty
                 // optional row, which gives "". The submit row has no parameter name.
@@ -211,11 +211,11 @@ public class KYCActivity extends Activity {
      * Requests the option list for every row of type 0, keyed by its selection id; each reply is
      * written back by the row's index.
      */
-    public void updateSeletDrop() {
+    public void updateSelectDrop() {
         for (int i = 0; i < dataList.size(); i++) {
-            KycItemTypeBo baseDataBo = dataList.get(i);
-            if (baseDataBo != null && baseDataBo.getType() == 0) {
-                configCustomConfig(baseDataBo.getSelectionId(), i);
+            KycItemTypeBo itemBo = dataList.get(i);
+            if (itemBo != null && itemBo.getType() == 0) {
+                configCustomConfig(itemBo.getSelectionId(), i);
             }
         }
     }
@@ -236,11 +236,11 @@ public class KYCActivity extends Activity {
                         // From here dataList is the reply's own list, so the append below changes
                         // that list too.
                         dataList = temDataBO.getTemDatas();
-                        KycItemTypeBo itemTypeBot = new com.game.forever.lib.base.KycItemTypeBo();
-                        itemTypeBot.setType(1001);
-                        dataList.add(itemTypeBot);
+                        KycItemTypeBo submitRow = new KycItemTypeBo();
+                        submitRow.setType(KYCItemAdapter.SUBMIT);
+                        dataList.add(submitRow);
                         kycItemAdapter.setBaseDataList(dataList);
-                        updateSeletDrop();
+                        updateSelectDrop();
                     }
                 });
             }
@@ -253,28 +253,27 @@ public class KYCActivity extends Activity {
     }
 
     /**
-     * Fills the row at _postion with its options. The index refers to dataList as it was when
-     * updateSeletDrop ran.
+     * Fills the row at position with its options. The index refers to dataList as it was when
+     * updateSelectDrop ran.
      */
-    public void configCustomConfig(int configId, int _postion) {
+    public void configCustomConfig(int configId, int position) {
         ReqRetrofitClient.getInstance().configCustomConfig(this, configId, new OnForeignKysListener() {
             @Override
             public void onSuccess(TemDataBO<RegionDataBo> temDataBO) {
                 KYCActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<RegionDataBo> baseDataBoList = new ArrayList();
-                        baseDataBoList = temDataBO.getTemDatas();
-                        KycItemTypeBo baseDataBo = dataList.get(_postion);
-                        if (baseDataBoList != null && baseDataBoList.size() > 0) {
+                        List<RegionDataBo> regionList = temDataBO.getTemDatas();
+                        KycItemTypeBo itemBo = dataList.get(position);
+                        if (regionList != null && regionList.size() > 0) {
                             // The first option's region becomes the row's value, so a required
                             // dropdown already passes the empty check in onSubmit.
-                            String regi = baseDataBoList.get(0).getRegion();
-                            if (baseDataBo != null)
-                                baseDataBo.setData(regi);
-                            baseDataBo.setDataList(baseDataBoList);
+                            String region = regionList.get(0).getRegion();
+                            if (itemBo != null)
+                                itemBo.setData(region);
+                            itemBo.setDataList(regionList);
                         }
-                        dataList.set(_postion, baseDataBo);
+                        dataList.set(position, itemBo);
                         kycItemAdapter.setBaseDataList(dataList);
                     }
                 });
@@ -310,11 +309,11 @@ public class KYCActivity extends Activity {
                                 public void run() {
                                     // Bounds check against the list as it is now, since it may
                                     // have been replaced during the upload.
-                                    if (postion < dataList.size()) {
-                                        KycItemTypeBo itemTypeBot = dataList.get(postion);
-                                        itemTypeBot.setData(url);
-                                        itemTypeBot.setImageFile(file.getPath());
-                                        dataList.set(postion, itemTypeBot);
+                                    if (imagePosition < dataList.size()) {
+                                        KycItemTypeBo itemBo = dataList.get(imagePosition);
+                                        itemBo.setData(url);
+                                        itemBo.setImageFile(file.getPath());
+                                        dataList.set(imagePosition, itemBo);
                                         kycItemAdapter.setBaseDataList(dataList);
                                     }
                                 }
@@ -381,8 +380,8 @@ public class KYCActivity extends Activity {
      * three permissions it asks for them, and the camera is opened from onRequestPermissionsResult
      * instead. Any exception while launching is dropped silently.
      */
-    public void showCamera(int _postion) {
-        postion = _postion;
+    public void showCamera(int position) {
+        imagePosition = position;
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (checkPermissions(permissions)) {
             try {
@@ -403,18 +402,18 @@ public class KYCActivity extends Activity {
      * Inserts an empty JPEG entry into external images, named takePhoto plus the current time in
      * milliseconds so names differ between calls; the camera writes the picture into it.
      */
-    private Uri createImageUri(Context mContext) {
+    private Uri createImageUri(Context context) {
         long timestamp = System.currentTimeMillis();
         String name = "takePhoto" + timestamp;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name + ".jpeg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        return mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public void showPicSeleDialog(int _postion) {
-        postion = _postion;
+    public void showPicSeleDialog(int position) {
+        imagePosition = position;
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (checkPermissions(permissions)) {
             try {
@@ -422,7 +421,7 @@ public class KYCActivity extends Activity {
             } catch (Exception e) {
             }
         } else {
-            ActivityCompat.requestPermissions(this, permissions, READ_EXTERNAL_STORAGE_VAULE);
+            ActivityCompat.requestPermissions(this, permissions, READ_EXTERNAL_STORAGE_GALLERY);
         }
     }
 
@@ -461,7 +460,7 @@ public class KYCActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == READ_EXTERNAL_STORAGE_VAULE) {
+        if (requestCode == READ_EXTERNAL_STORAGE_GALLERY) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPicSelectDialog();
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -485,8 +484,8 @@ public class KYCActivity extends Activity {
     }
 
 
-    public void delteImageUri(Context mcontext, Uri uri) {
-        ContentResolver contentResolver = mcontext.getContentResolver();
+    public void deleteImageUri(Context context, Uri uri) {
+        ContentResolver contentResolver = context.getContentResolver();
         contentResolver.delete(uri, null, null);
     }
 
@@ -549,7 +548,7 @@ public class KYCActivity extends Activity {
             case TAKE_PHOTO_REQUEST:
                 if (resultCode != RESULT_OK) {
                     if (imageUri != null)
-                        delteImageUri(this, imageUri);
+                        deleteImageUri(this, imageUri);
                     return;
                 }
                 // The path is resolved from the MediaStore entry made before the camera started.
@@ -574,7 +573,7 @@ public class KYCActivity extends Activity {
     /**
      * Replaces the list reference only; the adapter is not told.
      */
-    public void setDataList(List<com.game.forever.lib.base.KycItemTypeBo> dataList) {
+    public void setDataList(List<KycItemTypeBo> dataList) {
         this.dataList = dataList;
     }
 }

@@ -60,8 +60,7 @@ public class KYSDatePopupWindow extends PopupWindow {
         if (dateVal == null || dateVal.equals("")) {
             Calendar calendar = Calendar.getInstance();
 
-            String date = calendar.get(Calendar.YEAR) + "." + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.DATE);
-            dateVal = date;
+            dateVal = calendar.get(Calendar.YEAR) + "." + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.DATE);
 
         }
         Log.d("tips tips", "" + dateVal);
@@ -111,7 +110,7 @@ public class KYSDatePopupWindow extends PopupWindow {
         });
 
         //设置单选
-        calendarView.setOnSingleChooseListener((view12, date) -> {
+        calendarView.setOnSingleChooseListener((dayView, date) -> {
             // A day of 0 is reported as 1. The result uses slashes, not the dotted input form, and
             // month and day are not zero-padded.
             int day = date.getSolar()[2];

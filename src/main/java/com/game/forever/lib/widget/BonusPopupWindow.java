@@ -1,6 +1,7 @@
 package com.game.forever.lib.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,14 +40,14 @@ public class BonusPopupWindow extends PopupWindow {
         // dismiss the window on older Android versions. Focusable lets Back close it.
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflating with a null root ignores the XML root's layout params. Size comes from the
         // wrap-content values set above.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_popup_bonus, null, false);
-        setContentView(inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_popup_bonus, null, false);
+        setContentView(contentView);
         this.onForeignBonusListener = onForeignBonusListener;
         bonusAdapter = new GameBonusItemAdapter(context, datas, onForeignBonusListener, this);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(bonusAdapter);

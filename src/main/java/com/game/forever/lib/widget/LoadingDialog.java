@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -79,9 +80,9 @@ public class LoadingDialog extends Dialog {
         loading.setText(""+LanguageUtil.getString(mContext, R.string.tp_game_loading_end));
 
         imageView.setImageResource(mImageId);
-        // Measuring with 0,0 (UNSPECIFIED) gives the image's natural size before layout, which the
-        // rotation pivot needs.
-        imageView.measure(0,0);
+        // Measuring UNSPECIFIED gives the image's natural size before layout, which the rotation
+        // pivot needs.
+        imageView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // These pivot values are absolute pixels, so a 48 px image turns around (24, 24), its
         // centre.

@@ -70,7 +70,7 @@ public class NonAgentWithdrawalActivity extends Activity {
 
     private String withdrawalAmount;
 
-    private BigDecimal bigDecimal;
+    private BigDecimal passedWithdrawalAmount;
 
 
     private SdkWithdrawAdapter sdkWithdrawAdapter;
@@ -91,10 +91,10 @@ public class NonAgentWithdrawalActivity extends Activity {
         // currencyID defaults to 0 when absent and is passed on unchanged.
         currencyID = intent.getIntExtra("currencyID",0);
 
-        // A missing or non-numeric "withdrawalAmount" extra leaves bigDecimal null. The
-        // withdrawable-balance line then falls back to the sum from the account query.
+        // A missing or non-numeric "withdrawalAmount" extra leaves passedWithdrawalAmount null.
+        // The withdrawable-balance line then falls back to the sum from the account query.
         try{
-            bigDecimal = new BigDecimal(intent.getStringExtra("withdrawalAmount"));
+            passedWithdrawalAmount = new BigDecimal(intent.getStringExtra("withdrawalAmount"));
         }catch (Exception e){
 
         }
@@ -215,7 +215,7 @@ public class NonAgentWithdrawalActivity extends Activity {
     public void queryAccountUser(){
         ReqRetrofitClient.getInstance().queryAccountUser(this, new OnForeignQueryAccountUserListener() {
             @Override
-            public void onSuccess(ArrayList<GameAccountCurrencyBo> accountCurrencyBoList, BigDecimal count,int code) {
+            public void onSuccess(ArrayList<GameAccountCurrencyBo> accountCurrencyBoList, BigDecimal count,int currencyId) {
                 GameAPI.getInstance().setCount(count);
                 BigDecimal withdrawalSum = null;
                 BigDecimal recharge = null;
@@ -253,8 +253,8 @@ public class NonAgentWithdrawalActivity extends Activity {
                         }
                         // An amount passed in by the caller takes precedence over the summed
                         // withdrawable amount.
-                        if(bigDecimal!= null){
-                            withdrawale_balance_value.setText(ReqRetrofitClientFinal.getMark() + String.valueOf(bigDecimal));
+                        if(passedWithdrawalAmount!= null){
+                            withdrawale_balance_value.setText(ReqRetrofitClientFinal.getMark() + String.valueOf(passedWithdrawalAmount));
                         }else{
                             withdrawale_balance_value.setText(ReqRetrofitClientFinal.getMark() + withdrawalAmount);
                         }
@@ -298,7 +298,7 @@ public class NonAgentWithdrawalActivity extends Activity {
             }
 
             @Override
-            public void onError(int i, String data) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -328,7 +328,7 @@ public class NonAgentWithdrawalActivity extends Activity {
             }
 
             @Override
-            public void onError(int i, String errorData) {
+            public void onError(int code, String message) {
 
             }
         });

@@ -57,25 +57,25 @@ public class RecordActivity extends Activity {
         });
 
         TextView title = findViewById(R.id.title);
-        String userName = LanguageUtil.getString(this, R.string.tp_game_record_end);
-        String userId = "(ID:" +  GameAPI.getInstance().getUserId() + ")";
-        String user = userName + userId;
+        String recordLabel = LanguageUtil.getString(this, R.string.tp_game_record_end);
+        String idLabel = "(ID:" +  GameAPI.getInstance().getUserId() + ")";
+        String titleText = recordLabel + idLabel;
         // The title is the localized label followed by "(ID:<userId>)", styled as two ranges split
-        // at userName.length(). For a 6-character label and user ID 42, the label covers [0,6) and
-        // "(ID:42)" covers [6,13).
-        SpannableStringBuilder builder = new SpannableStringBuilder(user);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#191919"));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#D13A3D"));
-        builder.setSpan(foregroundColorSpan, 0, userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColorSpan2, userName.length(), user.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // at recordLabel.length(). For a 6-character label and user ID 42, the label covers [0,6)
+        // and "(ID:42)" covers [6,13).
+        SpannableStringBuilder builder = new SpannableStringBuilder(titleText);
+        ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(Color.parseColor("#191919"));
+        ForegroundColorSpan idColorSpan = new ForegroundColorSpan(Color.parseColor("#D13A3D"));
+        builder.setSpan(labelColorSpan, 0, recordLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(idColorSpan, recordLabel.length(), titleText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // 创建 AbsoluteSizeSpan，并设置字体大小
-        int textSize1 = 17; // 大字体大小
+        int labelTextSize = 17; // 大字体大小
         // Passing true makes the size dip rather than raw pixels.
-        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(textSize1, true);
-        builder.setSpan(sizeSpan1, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int textSize2 = 13; // 小字体大小
-        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(textSize2, true);
-        builder.setSpan(sizeSpan2, userName.length(), user.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan labelSizeSpan = new AbsoluteSizeSpan(labelTextSize, true);
+        builder.setSpan(labelSizeSpan, 0, recordLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int idTextSize = 13; // 小字体大小
+        AbsoluteSizeSpan idSizeSpan = new AbsoluteSizeSpan(idTextSize, true);
+        builder.setSpan(idSizeSpan, recordLabel.length(), titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(builder);
         // This must run before setFragmentIndicator below, which reads mFragments.
         initFragment();
@@ -83,13 +83,13 @@ public class RecordActivity extends Activity {
         recharge.setText(""+ LanguageUtil.getString(this, R.string.tp_game_recharge_end));
         withdrawal = findViewById(R.id.withdrawal);
         withdrawal.setText(""+ LanguageUtil.getString(this, R.string.tp_game_record_withdrawal_end));
-        uodateFragmentButton(index);
+        updateFragmentButton(index);
         setFragmentIndicator(index);
         recharge.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 index = 0;
-                uodateFragmentButton(index);
+                updateFragmentButton(index);
                 setFragmentIndicator(index);
             }
         });
@@ -97,7 +97,7 @@ public class RecordActivity extends Activity {
             @Override
             public void onMultiClick(View view) {
                 index = 1;
-                uodateFragmentButton(index);
+                updateFragmentButton(index);
                 setFragmentIndicator(index);
             }
         });
@@ -112,7 +112,7 @@ public class RecordActivity extends Activity {
      * Only 0 and 1 restyle the buttons. Any other value just sets index and leaves both buttons as
      * they were.
      */
-    public void uodateFragmentButton(int num) {
+    public void updateFragmentButton(int num) {
         index = num;
         if (num == 0) {
             withdrawal.setTextColor(getResources().getColor(R.color.record_unselected_color));
@@ -144,7 +144,7 @@ public class RecordActivity extends Activity {
                 .show(mFragments[index]).commit();
         // This keeps the button styling in step with the shown fragment, so calling this method
         // alone is enough to switch tabs.
-        uodateFragmentButton(index);
+        updateFragmentButton(index);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ReRechargeDialog extends Dialog {
     private Context context;
     private PayDataPo payPo;
     private PayCreateBo payCreateBo;
-    private TextView tips,tips_text,withdrawal_bottom_submit;
+    private TextView title,tips_text,withdrawal_bottom_submit;
     private RelativeLayout close_layout;
     private RecyclerView recycler_view,info_recycler_view;
     private GameRechargeDialogAdapter gameRechargeDialogAdapter;
@@ -77,8 +77,8 @@ public class ReRechargeDialog extends Dialog {
         refreshView();
     }
     private void initView() {
-        tips =findViewById(R.id.title);
-        tips.setText(""+ LanguageUtil.getString(context, R.string.tp_game_withdrawal_account_info_end));
+        title =findViewById(R.id.title);
+        title.setText(""+ LanguageUtil.getString(context, R.string.tp_game_withdrawal_account_info_end));
         tips_text =findViewById(R.id.tips_text);
         tips_text.setText(""+LanguageUtil.getString(context, R.string.tp_game_payment_information_end));
 
@@ -153,7 +153,7 @@ public class ReRechargeDialog extends Dialog {
             return;
         }
         JSONObject userInfo = new JSONObject();
-        boolean isTh=true;
+        boolean isValid=true;
         try {
             // Validate every input field and collect its value; stop at the first invalid one
             List<DealInfoDataBo> baseDataList =gameRechargeInfoDialogAdapter.getBaseDataList();
@@ -163,11 +163,11 @@ public class ReRechargeDialog extends Dialog {
                 // rejected before the regex check.
                 if (dealInfoDataBo.getTypes()!=null&&dealInfoDataBo.getTypes()==0&&dealInfoDataBo.getData().equals("")){
                     Toast.makeText(context, ""+LanguageUtil.getString(context, R.string.tp_game_recharge_edit_toast_end)+dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
-                    isTh=false;
+                    isValid=false;
                     break;
                 }else if (dealInfoDataBo.getPreType()!=null&&dealInfoDataBo.getPreType()==0&&dealInfoDataBo.getPreData().equals("")){
                     Toast.makeText(context, ""+LanguageUtil.getString(context, R.string.tp_game_recharge_edit_toast_end)+dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
-                    isTh=false;
+                    isValid=false;
                     break;
                 }else {
                     // preType null or 1 sends the value alone, and preType 0 sends the prefix
@@ -187,7 +187,7 @@ public class ReRechargeDialog extends Dialog {
                         userInfo.put(dealInfoDataBo.getOneParam(), data);
                     }else {
                         Toast.makeText(context, ""+LanguageUtil.getString(context, R.string.tp_game_recharge_edit_toast_end)+dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
-                        isTh=false;
+                        isValid=false;
                         break;
                     }
                 }
@@ -195,7 +195,7 @@ public class ReRechargeDialog extends Dialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (!isTh){
+        if (!isValid){
             return;
         }
         payPo.setTransactionWay(publicBaseDealBo.getIdent());
@@ -208,13 +208,13 @@ public class ReRechargeDialog extends Dialog {
         }
         ReqRetrofitClient.getInstance().payCreate(((Activity)context), payPo,payKey,new OnForeignPostKYCListener() {
             @Override
-            public void onSuccess(String obj) {
-                LogUtil.e("payCreate",""+obj);
+            public void onSuccess(String json) {
+                LogUtil.e("payCreate",""+json);
                 Gson gson=new Gson();
                 // This local shadows the field. A non-empty pay way list means another step, so
                 // the dialog reloads with the new ways. Otherwise the pay URL is opened and the
                 // dialog closes. A response with neither leaves the dialog as it is.
-                PayCreateBo payCreateBo = gson.fromJson(obj, PayCreateBo.class);
+                PayCreateBo payCreateBo = gson.fromJson(json, PayCreateBo.class);
                 if (payCreateBo!=null){
                     if (payCreateBo.getPayWayList()!=null&&payCreateBo.getPayWayList().size()>0){
                         ReRechargeDialog.this.payCreateBo=payCreateBo;

@@ -77,11 +77,11 @@ public class ResTipsDialog  extends Dialog {
         // calls. On error the tips text simply stays empty.
         ReqRetrofitClient.getInstance().configCustomConfig(((Activity) context),temId,new OnForeignAddCashAmountListener() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String json) {
                 Gson gson=new Gson();
                 // A TypeToken keeps the TipsDataBo type argument that erasure would drop. Without
                 // it, Gson would fill the list with maps instead of TipsDataBo objects.
-                TemDataBO temDataBO = gson.fromJson(obj, new TypeToken<TemDataBO<TipsDataBo>>() {
+                TemDataBO temDataBO = gson.fromJson(json, new TypeToken<TemDataBO<TipsDataBo>>() {
                 }.getType());
                 if (temDataBO!=null){
                     List<TipsDataBo> temDatas = temDataBO.getTemDatas();

@@ -57,7 +57,7 @@ public class RechargeFragmentPj extends PjBaseFragment{
 
         updateRecyclerView(list);
 
-        refreshLayout = (SmartRefreshLayout) curView.findViewById(R.id.refreshLayout);
+        refreshLayout = curView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -89,23 +89,23 @@ public class RechargeFragmentPj extends PjBaseFragment{
 
     }
 
-    public void queryPayRecord(int mOffset, int mCount){
-        ReqRetrofitClient.getInstance().queryPayRecord(getActivity(), mOffset, mCount, new OnForeignPayRecordListener() {
+    public void queryPayRecord(int requestOffset, int requestCount){
+        ReqRetrofitClient.getInstance().queryPayRecord(getActivity(), requestOffset, requestCount, new OnForeignPayRecordListener() {
             @Override
-            public void onError(int code, String e) {
+            public void onError(int code, String message) {
             }
             @Override
-            public void onSuccess(PaginationResult<RecordGameBaeBo> mHistoryListDataBoPaginationResult) {
-                offset = mHistoryListDataBoPaginationResult.getOffset();
-                total = mHistoryListDataBoPaginationResult.getTotal();
+            public void onSuccess(PaginationResult<RecordGameBaeBo> paginationResult) {
+                offset = paginationResult.getOffset();
+                total = paginationResult.getTotal();
 
-                if(mHistoryListDataBoPaginationResult.getItems()!=null){
-                    list.addAll(mHistoryListDataBoPaginationResult.getItems());
+                if(paginationResult.getItems()!=null){
+                    list.addAll(paginationResult.getItems());
                 }
 
-                List< RecordGameBaeBo > mList1= AppInfoUtils.getSingle(list);
-                updateList(mList1);
-                list=mList1;
+                List< RecordGameBaeBo > uniqueList= AppInfoUtils.getSingle(list);
+                updateList(uniqueList);
+                list=uniqueList;
             }
         });
     }

@@ -58,7 +58,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment{
 
         updateRecyclerView(list);
 
-        refreshLayout = (SmartRefreshLayout) curView.findViewById(R.id.refreshLayout);
+        refreshLayout = curView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -90,23 +90,23 @@ public class WithdrawalFragmentPj extends PjBaseFragment{
 
     }
 
-    public void queryPayWithdrawal(int mOffset, int mCount){
-        ReqRetrofitClient.getInstance().queryPayWithdrawal(getActivity(), mOffset, mCount, new OnForeignListWithdrawalListener() {
+    public void queryPayWithdrawal(int requestOffset, int requestCount){
+        ReqRetrofitClient.getInstance().queryPayWithdrawal(getActivity(), requestOffset, requestCount, new OnForeignListWithdrawalListener() {
             @Override
-            public void onError(int code, String e) {
+            public void onError(int code, String message) {
             }
             @Override
-            public void onSuccess(PaginationResult<WithdrawalDataBo> mHistoryListDataBoPaginationResult) {
-                offset = mHistoryListDataBoPaginationResult.getOffset();
-                total = mHistoryListDataBoPaginationResult.getTotal();
+            public void onSuccess(PaginationResult<WithdrawalDataBo> paginationResult) {
+                offset = paginationResult.getOffset();
+                total = paginationResult.getTotal();
 
-                if(mHistoryListDataBoPaginationResult.getItems()!=null){
-                    list.addAll(mHistoryListDataBoPaginationResult.getItems());
+                if(paginationResult.getItems()!=null){
+                    list.addAll(paginationResult.getItems());
                 }
 
-                List<WithdrawalDataBo> mList1=AppInfoUtils.getWithdrawalSingle(list);
-                updateList(mList1);
-                list=mList1;
+                List<WithdrawalDataBo> uniqueList=AppInfoUtils.getWithdrawalSingle(list);
+                updateList(uniqueList);
+                list=uniqueList;
             }
         });
     }

@@ -105,8 +105,7 @@ public class AddCashActivity extends Activity {
                 // In test mode, GameManager.payCreate is skipped and the current time in
                 // milliseconds serves as the merchant order id.
                 if (GameConfigure.isOpenTest) {
-                    String orderNumber = System.currentTimeMillis() + "";
-                    payCreate(orderNumber);
+                    payCreate(System.currentTimeMillis() + "");
                 } else {
                     // Only a successful order creation continues to payment; onError leaves the
                     // screen unchanged.
@@ -342,9 +341,9 @@ public class AddCashActivity extends Activity {
                         // Bonus is amount × discount and total is amount + bonus, e.g. amount 100
                         // with discount 0.2 gives bonus 20 and total 120. The discount goes
                         // through its string form so BigDecimal gets the printed digits.
-                        BigDecimal dis = new BigDecimal("" + end.getDiscount());
+                        BigDecimal discount = new BigDecimal("" + end.getDiscount());
                         if (end.getAmount() != null) {
-                            BigDecimal bonus = end.getAmount().multiply(dis);
+                            BigDecimal bonus = end.getAmount().multiply(discount);
                             BigDecimal total = end.getAmount().add(bonus);
                             if (total != null) {
                                 // stripTrailingZeros plus toPlainString turns 120.00 into "120"
@@ -385,8 +384,8 @@ public class AddCashActivity extends Activity {
         if (end != null) {
             if (end.isRechargeOffer()) {
                 if (end.getAmount() != null) {
-                    BigDecimal dis = new BigDecimal("" + end.getDiscount());
-                    BigDecimal bonus = end.getAmount().multiply(dis);
+                    BigDecimal discount = new BigDecimal("" + end.getDiscount());
+                    BigDecimal bonus = end.getAmount().multiply(discount);
                     BigDecimal total = end.getAmount().add(bonus);
                     if (total != null) {
                         total_get_value.setText(ReqRetrofitClientFinal.getMark() + total.stripTrailingZeros().toPlainString());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignKycRegionSelectListener;
 import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.widget.adapter.GameKYSItemAdapter;
 
@@ -26,10 +26,10 @@ public class KYSPopupWindow extends PopupWindow {
 
     private RecyclerView recyclerView;
     private GameKYSItemAdapter gameKysItemAdapter;
-    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+    private OnForeignKycRegionSelectListener onForeignKycRegionSelectListener;
     private LinearLayoutManager linearLayoutManager;
 
-    public KYSPopupWindow(Context ctx, int reqDataType, List<RegionDataBo> data, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+    public KYSPopupWindow(Context ctx, int reqDataType, List<RegionDataBo> data, OnForeignKycRegionSelectListener onForeignKycRegionSelectListener) {
         super(ctx);
 
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -46,10 +46,10 @@ public class KYSPopupWindow extends PopupWindow {
 
         setContentView(view);
 
-        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
+        this.onForeignKycRegionSelectListener = onForeignKycRegionSelectListener;
         // data and reqDataType go straight to the adapter; this class keeps no other state about
         // them.
-        this.gameKysItemAdapter = new GameKYSItemAdapter(ctx, data, reqDataType, onForeignKysItemLLTTUXUXListener);
+        this.gameKysItemAdapter = new GameKYSItemAdapter(ctx, data, reqDataType, onForeignKycRegionSelectListener);
         this.recyclerView = view.findViewById(R.id.recycler_view);
 
         this.linearLayoutManager = new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignKycRegionSelectListener;
 import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class GameKYSItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "KYSItemAdapter";
 
-    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+    private OnForeignKycRegionSelectListener onForeignKycRegionSelectListener;
     private Context context;
     private List<RegionDataBo> baseDataList;
     private int selectIndex = 0;
@@ -34,11 +34,11 @@ public class GameKYSItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Region picker. selectIndex marks the highlighted row and starts at the constructor value. A
      * value outside the list highlights no row.
      */
-    public GameKYSItemAdapter(Context context, List<RegionDataBo> baseDataList, int selectIndex, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+    public GameKYSItemAdapter(Context context, List<RegionDataBo> baseDataList, int selectIndex, OnForeignKycRegionSelectListener onForeignKycRegionSelectListener) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.selectIndex = selectIndex;
-        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
+        this.onForeignKycRegionSelectListener = onForeignKycRegionSelectListener;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class GameKYSItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // index. A full redraw follows because both the old and the new highlighted
                     // rows change.
                     selectIndex = position;
-                    if (onForeignKysItemLLTTUXUXListener != null) {
-                        onForeignKysItemLLTTUXUXListener.onIemSuccess(regionDataBo.getRegion(), selectIndex);
+                    if (onForeignKycRegionSelectListener != null) {
+                        onForeignKycRegionSelectListener.onIemSuccess(regionDataBo.getRegion(), selectIndex);
                     }
                     notifyDataSetChanged();
                 }

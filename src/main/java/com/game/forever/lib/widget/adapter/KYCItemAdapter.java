@@ -23,7 +23,7 @@ import com.game.forever.lib.R;
 import com.game.forever.lib.base.KycItemTypeBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.OnKYCDateListener;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignKycRegionSelectListener;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.KYCActivity;
@@ -409,7 +409,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         // A new popup is built on every tap, seeded with the shared selectIndex. A
                         // pick stores the value, redraws this row and dismisses the popup.
-                        mWindow = new KYSPopupWindow(kycActivity, selectIndex, dataList, new OnForeignKysItemLLTTUXUXListener() {
+                        mWindow = new KYSPopupWindow(kycActivity, selectIndex, dataList, new OnForeignKycRegionSelectListener() {
                             @Override
                             public void onIemSuccess(String value, int pos) {
                                 selectIndex = pos;

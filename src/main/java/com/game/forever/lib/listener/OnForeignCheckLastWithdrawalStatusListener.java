@@ -7,7 +7,7 @@ import com.game.forever.lib.base.GameCheckLastWithdrawalStatusResult;
  */
 public interface OnForeignCheckLastWithdrawalStatusListener {
 
-    void onSuccess(GameCheckLastWithdrawalStatusResult dealWayDataBo);
+    void onSuccess(GameCheckLastWithdrawalStatusResult result);
 
     void onError(int code, String message);
 

@@ -7,7 +7,7 @@ import com.game.forever.lib.base.GameCheckWithdrawalStatusResult;
  */
 public interface OnForeignCheckWithdrawalStatusListener {
 
-    void onSuccess(GameCheckWithdrawalStatusResult dealWayDataBo);
+    void onSuccess(GameCheckWithdrawalStatusResult result);
 
     void onError(int code, String message);
 

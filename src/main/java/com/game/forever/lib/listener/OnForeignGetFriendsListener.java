@@ -5,7 +5,7 @@ package com.game.forever.lib.listener;
  */
 public interface OnForeignGetFriendsListener {
 
-    void onSuccess(String promoCode);
+    void onSuccess(String friends);
 
     void onError(String message);
 

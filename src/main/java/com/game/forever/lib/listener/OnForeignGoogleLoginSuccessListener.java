@@ -4,7 +4,7 @@ package com.game.forever.lib.listener;
  * Names differ from sibling listeners: onSuccessResult and onFail, and failure is message-only.
  */
 public interface OnForeignGoogleLoginSuccessListener {
-    void onSuccessResult(String str);
+    void onSuccessResult(String idToken);
 
     void onFail(String message);
 }

@@ -7,7 +7,7 @@ import com.game.forever.lib.retrofit.model.bo.LoginDataBO;
  */
 public interface OnForeignLoginListener {
 
-    void onSuccess(LoginDataBO loginListBO);
+    void onSuccess(LoginDataBO loginDataBO);
 
     void onCancel();
 

@@ -6,7 +6,7 @@ package com.game.forever.lib.listener;
  */
 public interface OnForeignPostMethodListener {
 
-    void onSuccess(String str);
+    void onSuccess(String response);
 
     void onError(int statusCode, String message);
 

@@ -5,7 +5,7 @@ package com.game.forever.lib.listener;
  */
 public interface OnUploadListener {
 
-    void onSuccess(String str);
+    void onSuccess(String response);
 
     void onError(int statusCode, String message);
 

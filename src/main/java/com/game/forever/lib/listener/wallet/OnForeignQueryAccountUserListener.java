@@ -6,11 +6,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Success passes the list, a BigDecimal total, and el_currency as an int.
+ * Success passes the list, a BigDecimal total, and currencyId as an int.
  */
 public interface OnForeignQueryAccountUserListener {
 
-    void onSuccess(ArrayList<GameAccountCurrencyBo> arrayList, BigDecimal total, int el_currency);
+    void onSuccess(ArrayList<GameAccountCurrencyBo> currencies, BigDecimal total, int currencyId);
 
     void onError(int code, String message);
 

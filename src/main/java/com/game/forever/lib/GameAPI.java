@@ -114,21 +114,21 @@ public class GameAPI {
     private Activity context;
     private String gameId;
     /**
-     * Must stay distinct from REQUEST_CODE (1001) so a Google result is never parsed as a LINE
+     * Must stay distinct from LINE_REQUEST_CODE (1001) so a Google result is never parsed as a LINE
      * result.
      */
-    private int  selfRequestCode = 201;
+    private int  googleRequestCode = 201;
     private boolean isBind;
 
     private boolean isGoogleOpen = false;
 
     private OnForeignLoginListener onForeignLoginListener;
 
-    private static final int REQUEST_CODE = 1001;
+    private static final int LINE_REQUEST_CODE = 1001;
 
     private String channel;
 
-    private String getReportGameID;
+    private String reportGameId;
 
     private AccessToken facebookLoginToken;
 
@@ -180,9 +180,9 @@ public class GameAPI {
                 } else {
                     Exception e = task.getException();
                     if (e instanceof IllegalStateException) {
-                        LogUtil.d("SDKAPI_EVALUATE:", "evaluate errorMessage:" + ((IllegalStateException) task.getException()).getMessage());
+                        LogUtil.d("SDKAPI_EVALUATE:", "evaluate errorMessage:" + e.getMessage());
                     } else if (e instanceof RuntimeExecutionException) {
-                        LogUtil.d("SDKAPI_EVALUATE:", "evaluate reviewErrorCode:" + ((RuntimeExecutionException) task.getException()).getErrorCode() + "  errorMessage:" + ((RuntimeExecutionException) task.getException()).getMessage());
+                        LogUtil.d("SDKAPI_EVALUATE:", "evaluate reviewErrorCode:" + ((RuntimeExecutionException) e).getErrorCode() + "  errorMessage:" + e.getMessage());
                     }
                 }
             }
@@ -213,10 +213,10 @@ public class GameAPI {
      * reads it. Calling init again replaces callbackManager, so Facebook callbacks registered on
      * the old one stop receiving results.
      */
-    public void init(Activity context, String url, String reportUrl, String gameID, String chanel, String reportGameID,String lineID,boolean isGoogleOpen ,String googleClientId) {
+    public void init(Activity context, String url, String reportUrl, String gameID, String channel, String reportGameID,String lineID,boolean isGoogleOpen ,String googleClientId) {
         gameId = gameID;
-        channel = chanel;
-        getReportGameID = reportGameID;
+        this.channel = channel;
+        reportGameId = reportGameID;
         lineId = lineID;
         this.isGoogleOpen = isGoogleOpen;
         this.context = context;
@@ -233,7 +233,7 @@ public class GameAPI {
         GameConfigure.macAddress = AppInfoUtils.getMacAddress(context);
 
         if(isGoogleOpen) {
-            GameGoogleLoginManager.getInstance().initGoogle(context, googleClientId , selfRequestCode);
+            GameGoogleLoginManager.getInstance().initGoogle(context, googleClientId , googleRequestCode);
         }
 
         // These defaults are global and apply to every SmartRefreshLayout created afterwards.
@@ -270,7 +270,7 @@ public class GameAPI {
         }
     }
 
-    public void initAppsFlyer(String oAppsFlyerDevKey){
+    public void initAppsFlyer(String appsFlyerDevKey){
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> map) {
@@ -280,8 +280,8 @@ public class GameAPI {
             }
 
             @Override
-            public void onConversionDataFail(String s) {
-                LogUtil.d("initAppsFlyer","error getting conversion data: " + s);
+            public void onConversionDataFail(String error) {
+                LogUtil.d("initAppsFlyer","error getting conversion data: " + error);
             }
 
             @Override
@@ -293,13 +293,13 @@ public class GameAPI {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
-                LogUtil.d("initAppsFlyer","error onAttributionFailure : " + s);
+            public void onAttributionFailure(String error) {
+                LogUtil.d("initAppsFlyer","error onAttributionFailure : " + error);
             }
         };
 
         // AppsFlyer is started with the application context so it does not hold the activity.
-        AppsFlyerLib.getInstance().init(oAppsFlyerDevKey, conversionListener, context.getApplicationContext());
+        AppsFlyerLib.getInstance().init(appsFlyerDevKey, conversionListener, context.getApplicationContext());
         AppsFlyerLib.getInstance().start(context.getApplicationContext());
     }
 
@@ -541,9 +541,9 @@ public class GameAPI {
         GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/friends", null, HttpMethod.GET,
                 new GraphRequest.Callback() {
                     public void onCompleted(GraphResponse response) {
-                        JSONObject JSONObject = response.getJSONObject();
+                        JSONObject result = response.getJSONObject();
                         try {
-                            JSONArray array = JSONObject.optJSONArray("data");
+                            JSONArray array = result.optJSONArray("data");
                             if (array != null) {
                                 for (int i = 0; i < array.length(); i++) {
                                 }
@@ -701,7 +701,7 @@ public class GameAPI {
                     new LineAuthenticationParams.Builder()
                             .scopes(Arrays.asList(Scope.PROFILE))
                             .build());
-            context.startActivityForResult(loginIntent, REQUEST_CODE);
+            context.startActivityForResult(loginIntent, LINE_REQUEST_CODE);
         } catch (Exception e) {
             LogUtil.d(TAG, "LineLogin error" + e.toString());
         }
@@ -725,8 +725,8 @@ public class GameAPI {
     /**
      * Forward the host activity's onActivityResult here, or Facebook login, Facebook share, Google
      * and LINE results are all lost. Facebook goes first through callbackManager. The Google
-     * manager sees only results under selfRequestCode, so a LINE or Facebook result never fails a
-     * pending login there. Only REQUEST_CODE reaches
+     * manager sees only results under googleRequestCode, so a LINE or Facebook result never fails a
+     * pending login there. Only LINE_REQUEST_CODE reaches
      * the LINE branch below.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -735,7 +735,7 @@ public class GameAPI {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (isGoogleOpen && requestCode == selfRequestCode) {
+        if (isGoogleOpen && requestCode == googleRequestCode) {
             GameGoogleLoginManager.getInstance().onActivityResult(resultCode, data, requestCode, new OnForeignGoogleLoginSuccessListener() {
                 @Override
                 public void onSuccessResult(String idToken){
@@ -757,7 +757,7 @@ public class GameAPI {
         }
 
         switch (requestCode) {
-            case REQUEST_CODE:
+            case LINE_REQUEST_CODE:
                 LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
                 switch (result.getResponseCode()) {
                     case SUCCESS:
@@ -833,7 +833,7 @@ public class GameAPI {
     }
 
     public String getGetReportGameID() {
-        return getReportGameID;
+        return reportGameId;
     }
 
     public void showRegisterSuccess(OnForeignRegisterSuccessListener onForeignRegisterSuccessListener) {
@@ -854,8 +854,8 @@ public class GameAPI {
             JSONObject info = new JSONObject(extend);
             Iterator<String> it = info.keys();
             while (it.hasNext()) {
-                String data = it.next();
-                params.putString(data, info.optString(data));
+                String name = it.next();
+                params.putString(name, info.optString(name));
             }
             if (appEventsLogger != null) {
                 LogUtil.d(TAG, "logCustomEvent appEventsLogger: logEvent start");
@@ -903,7 +903,7 @@ public class GameAPI {
         if (pkgName == null || pkgName.isEmpty()) {
             return false;
         }
-        android.content.pm.PackageInfo packageInfo = null;
+        PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -930,14 +930,14 @@ public class GameAPI {
 
             }
         } else {
-            Uri parse = null;
+            Uri imageUri = null;
             try {
-                String replace = MediaStore.Images.Media.insertImage(context.getContentResolver(), capture(context), null, null);
-                parse = Uri.parse(replace);
-                String dealUri = getPath(context, parse);
+                String imageUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), capture(context), null, null);
+                imageUri = Uri.parse(imageUrl);
+                String dealUri = getPath(context, imageUri);
                 dealUri = "line://msg/image/" + dealUri + "";
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dealUri)));
-            } catch (Exception E) {
+            } catch (Exception e) {
 
             }
 
@@ -961,8 +961,8 @@ public class GameAPI {
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 path = cursor.getString(idx);
 
-            } catch (Exception E) {
-                E.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -978,9 +978,8 @@ public class GameAPI {
         View view = activity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap b1 = view.getDrawingCache();
-        Bitmap mBitmap = Bitmap.createBitmap(b1);
-        return mBitmap;
+        Bitmap drawingCache = view.getDrawingCache();
+        return Bitmap.createBitmap(drawingCache);
     }
 
     public void setUserId(String userId) {
@@ -1201,12 +1200,12 @@ public class GameAPI {
         return winningsCurrency;
     }
 
-    public void setCount(BigDecimal bigDecimal){
-        this.count = bigDecimal;
+    public void setCount(BigDecimal count){
+        this.count = count;
     }
 
-    public void setDepositCurrency (BigDecimal curency) {
-        this.depositCurrency =  curency;
+    public void setDepositCurrency (BigDecimal depositCurrency) {
+        this.depositCurrency =  depositCurrency;
     }
     public BigDecimal getDepositCurrency() {
 
@@ -1222,8 +1221,8 @@ public class GameAPI {
         Intent intent= new Intent();
         intent.setAction("android.intent.action.VIEW");
 
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
         context.startActivity(intent);
 
     }
@@ -1232,8 +1231,8 @@ public class GameAPI {
         Intent intent= new Intent();
         intent.setAction("android.intent.action.VIEW");
 
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
         context.startActivity(intent);
 
     }
@@ -1332,7 +1331,7 @@ public class GameAPI {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtil.d("initAppsFlyer","trackEvent onError");
             }
         });
@@ -1347,7 +1346,7 @@ public class GameAPI {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtil.d("initAppsFlyer","trackEvent onError");
             }
         });

@@ -44,7 +44,6 @@ import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataBO;
 import com.game.forever.lib.retrofit.model.bo.PayDataBO;
 import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
-import com.game.forever.lib.retrofit.model.bo.TemData;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.retrofit.model.bo.TempDataBO;
 import com.game.forever.lib.retrofit.model.po.CheckCodeEmailDataPO;
@@ -891,7 +890,7 @@ public class ReqRetrofitClient {
                         GameAccountCurrencyBo gameAccountCurrencyBo;
                         int recharge = 0;
                         for (JsonElement jsonElement : array) {
-                            gameAccountCurrencyBo = gson.fromJson(jsonElement, new com.google.gson.reflect.TypeToken<GameAccountCurrencyBo>() {
+                            gameAccountCurrencyBo = gson.fromJson(jsonElement, new TypeToken<GameAccountCurrencyBo>() {
                             }.getType());
                             LogUtil.d("count :" + count);
                             LogUtil.d("gameAccountCurrencyBo :" + gameAccountCurrencyBo);
@@ -1061,7 +1060,7 @@ public class ReqRetrofitClient {
                         TempDataBO tempDataBO = new Gson().fromJson(rs, TempDataBO.class);
                         ProgressDialog.getInstance().dismiss(context);
                         if(tempDataBO.getTemDatas()!=null&&tempDataBO.getTemDatas().size()>0){
-                            onCustomConfigListener.onSuccess(((TemData) tempDataBO.getTemDatas().get(0)).getTime());
+                            onCustomConfigListener.onSuccess(tempDataBO.getTemDatas().get(0).getTime());
                         }
                     }
 
@@ -1080,7 +1079,7 @@ public class ReqRetrofitClient {
     }
 
     public void queryUserCurrency(final Activity context, int count, String createTime
-            , boolean isConsume,boolean isFind, int total,final OnForeignQueryUserCurrencyListener onForeignQueryUserCurrencyListener) {
+            , boolean isConsume,boolean isFind, int offset,final OnForeignQueryUserCurrencyListener onForeignQueryUserCurrencyListener) {
         String requestUrl = url + "/currency/account/userCurrency";
 
         final JSONObject jsonObject = new JSONObject();
@@ -1092,7 +1091,7 @@ public class ReqRetrofitClient {
             filter.put("createTime", createTime);
 
             jsonObject.put("count", count);
-            jsonObject.put("offset", total);
+            jsonObject.put("offset", offset);
             jsonObject.put("filter", filter);
 
         } catch (Exception e) {
@@ -1147,18 +1146,18 @@ public class ReqRetrofitClient {
 
                         Gson gson = new Gson();
 
-                        ArrayList<AmountEnd> accountCurrencyBo = new ArrayList<>();
+                        ArrayList<AmountEnd> amountEnds = new ArrayList<>();
 
                         AmountEnd amountEnd;
                         for (JsonElement jsonElement : array) {
-                            amountEnd = gson.fromJson(jsonElement, new com.google.gson.reflect.TypeToken<AmountEnd>() {
+                            amountEnd = gson.fromJson(jsonElement, new TypeToken<AmountEnd>() {
                             }.getType());
 
-                            accountCurrencyBo.add(amountEnd);
+                            amountEnds.add(amountEnd);
                         }
 
                         if(onForeignPayAmountListener!=null) {
-                            onForeignPayAmountListener.onSuccess(accountCurrencyBo);
+                            onForeignPayAmountListener.onSuccess(amountEnds);
                         }
                     }
 
@@ -1293,14 +1292,14 @@ public class ReqRetrofitClient {
     /**
      * 查询提现记录列表
      */
-    public void queryPayWithdrawal(final Activity context, int total, int page, final OnForeignListWithdrawalListener onForeignListWithdrawalListener) {
+    public void queryPayWithdrawal(final Activity context, int offset, int count, final OnForeignListWithdrawalListener onForeignListWithdrawalListener) {
         String requestUrl = url + "/proxy/withdrawal/listWithdrawalHistory";
 
         final JSONObject jsonObject = new JSONObject();
         JSONObject filter = new JSONObject();
         try {
-            jsonObject.put("count", page);
-            jsonObject.put("offset", total);
+            jsonObject.put("count", count);
+            jsonObject.put("offset", offset);
             jsonObject.put("filter", filter);
 
         } catch (Exception e) {
@@ -1339,14 +1338,14 @@ public class ReqRetrofitClient {
         }.start();
     }
 
-    public void queryPayRecord(final Activity context, int total, int page, final OnForeignPayRecordListener onForeignPayRecordListener) {
+    public void queryPayRecord(final Activity context, int offset, int count, final OnForeignPayRecordListener onForeignPayRecordListener) {
         String requestUrl = url + "/account/pay/record";
 
         final JSONObject jsonObject = new JSONObject();
         JSONObject filter = new JSONObject();
         try {
-            jsonObject.put("count", page);
-            jsonObject.put("offset", total);
+            jsonObject.put("count", count);
+            jsonObject.put("offset", offset);
             jsonObject.put("filter", filter);
 
         } catch (Exception e) {
@@ -1614,7 +1613,7 @@ public class ReqRetrofitClient {
                         GameAccountCurrencyBo gameAccountCurrencyBo;
                         int withdraw = 0;
                         for (JsonElement jsonElement : array) {
-                            gameAccountCurrencyBo = gson.fromJson(jsonElement, new com.google.gson.reflect.TypeToken<GameAccountCurrencyBo>() {
+                            gameAccountCurrencyBo = gson.fromJson(jsonElement, new TypeToken<GameAccountCurrencyBo>() {
                             }.getType());
                             if(gameAccountCurrencyBo.getWithdraw()==1){
                                 withdraw = gameAccountCurrencyBo.getCurrencyId();
@@ -1641,12 +1640,12 @@ public class ReqRetrofitClient {
         }.start();
     }
 
-    public void checkWithdrawalStatus(final Activity context,int methodType, final OnForeignCheckWithdrawalStatusListener onForeignCheckWithdrawalStatusListener) {
+    public void checkWithdrawalStatus(final Activity context,int withdrawalType, final OnForeignCheckWithdrawalStatusListener onForeignCheckWithdrawalStatusListener) {
         String requestUrl = url + "/proxy/withdrawal/checkWithdrawalStatus";
 
         final JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("withdrawalType", methodType);
+            jsonObject.put("withdrawalType", withdrawalType);
         } catch (Exception e) {
 
         }
@@ -1741,10 +1740,10 @@ public class ReqRetrofitClient {
                         ProgressDialog.getInstance().dismiss(context);
 
 
-                        GameCheckLastWithdrawalStatusResult gameCheckWithdrawalStatusResult = new Gson().fromJson(rs, GameCheckLastWithdrawalStatusResult.class);
+                        GameCheckLastWithdrawalStatusResult lastWithdrawalStatusResult = new Gson().fromJson(rs, GameCheckLastWithdrawalStatusResult.class);
 
                         if(checkLastWithdrawalStatusListener!=null) {
-                            checkLastWithdrawalStatusListener.onSuccess(gameCheckWithdrawalStatusResult);
+                            checkLastWithdrawalStatusListener.onSuccess(lastWithdrawalStatusResult);
                         }
 
                     }

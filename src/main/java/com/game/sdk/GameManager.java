@@ -121,7 +121,7 @@ public class GameManager {
         if (!GameConfigure.adjustToken.equals("") && callBackStatisticsInterface != null) {
             callBackStatisticsInterface.onInitAdjustSuccess();
         }
-        ReportManager.getInstance().initToekn(activity);
+        ReportManager.getInstance().initFirebase(activity);
         callBackInterface.onLeoCheckResult(loaded && !ReqRetrofitClient.url.equals(""));
     }
 

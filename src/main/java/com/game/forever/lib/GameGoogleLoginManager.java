@@ -147,17 +147,17 @@ public class GameGoogleLoginManager {
      * This uses a new client built from the stored clientID and context, not mGoogleSignInClient.
      * onSignOutSuccess runs whenever the task completes, whether or not sign-out succeeded.
      */
-    public void GoogleSingOut(OnForeignGoogleSignOutListener mListener) {
+    public void GoogleSingOut(OnForeignGoogleSignOutListener listener) {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(clientID)
                 .requestEmail()
                 .build();
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
-        mGoogleSignInClient.signOut()
+        GoogleSignInClient signOutClient = GoogleSignIn.getClient(context, gso);
+        signOutClient.signOut()
                 .addOnCompleteListener(context, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        mListener.onSignOutSuccess();
+                        listener.onSignOutSuccess();
                     }
                 });
     }

@@ -24,12 +24,12 @@ public class ReportManager {
         return instance;
     }
     /**
-     * This is static and stays null until initToekn runs; before that, every logEvent call is
+     * This is static and stays null until initFirebase runs; before that, every logEvent call is
      * silently dropped.
      */
     private static FirebaseAnalytics mFirebaseAnalytics;
 
-    public void initToekn(Context context) {
+    public void initFirebase(Context context) {
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // The statistics callback is optional and is only notified when one is registered.
@@ -64,9 +64,9 @@ public class ReportManager {
             // initialized.
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 String key = entry.getKey();
-                Object object = entry.getValue();
-                if (object instanceof String) {
-                    bundle.putString(key, (String) object);
+                Object value = entry.getValue();
+                if (value instanceof String) {
+                    bundle.putString(key, (String) value);
                 }
             }
             Log.d("logEvent", "mFirebaseAnalytics Map end");

@@ -128,8 +128,8 @@ public class KycItemTypeBo {
         return dataList;
     }
 
-    public void setRegularExpression(String s) {
-       this.regularExpression = s;
+    public void setRegularExpression(String regularExpression) {
+       this.regularExpression = regularExpression;
     }
 
     public String getRegularExpression() {

@@ -680,11 +680,11 @@ public class GameAPI {
         // 构建短信息的Uri
         Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
         // 意图构建
-        Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         // 把文本存入意图
-        mIntent.putExtra("sms_body", message);
+        intent.putExtra("sms_body", message);
         // 发送信息
-        context.startActivity(mIntent);
+        context.startActivity(intent);
     }
 
     public Activity getContext() {

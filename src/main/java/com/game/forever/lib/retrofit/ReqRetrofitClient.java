@@ -888,14 +888,14 @@ public class ReqRetrofitClient {
 
                         BigDecimal count = new BigDecimal("0.00");
                         GameAccountCurrencyBo gameAccountCurrencyBo;
-                        int recharge = 0;
+                        int rechargeCurrencyId = 0;
                         for (JsonElement jsonElement : array) {
                             gameAccountCurrencyBo = gson.fromJson(jsonElement, new TypeToken<GameAccountCurrencyBo>() {
                             }.getType());
                             LogUtil.d("count :" + count);
                             LogUtil.d("gameAccountCurrencyBo :" + gameAccountCurrencyBo);
                             if(gameAccountCurrencyBo.getRecharge()==1){
-                                recharge = gameAccountCurrencyBo.getCurrencyId();
+                                rechargeCurrencyId = gameAccountCurrencyBo.getCurrencyId();
                             }
                             accountCurrencyBo.add(gameAccountCurrencyBo);
                             LogUtil.d("gameAccountCurrencyBo getCurrency:" + gameAccountCurrencyBo.getCurrency());
@@ -907,7 +907,7 @@ public class ReqRetrofitClient {
                         ProgressDialog.getInstance().dismiss(context);
 
                         if(onForeignQueryAccountUserListener!=null) {
-                            onForeignQueryAccountUserListener.onSuccess(accountCurrencyBo,count,recharge);
+                            onForeignQueryAccountUserListener.onSuccess(accountCurrencyBo,count,rechargeCurrencyId);
                         }
                     }
 
@@ -1611,19 +1611,19 @@ public class ReqRetrofitClient {
 
                         BigDecimal count = BigDecimal.valueOf(0);
                         GameAccountCurrencyBo gameAccountCurrencyBo;
-                        int withdraw = 0;
+                        int withdrawCurrencyId = 0;
                         for (JsonElement jsonElement : array) {
                             gameAccountCurrencyBo = gson.fromJson(jsonElement, new TypeToken<GameAccountCurrencyBo>() {
                             }.getType());
                             if(gameAccountCurrencyBo.getWithdraw()==1){
-                                withdraw = gameAccountCurrencyBo.getCurrencyId();
+                                withdrawCurrencyId = gameAccountCurrencyBo.getCurrencyId();
                             }
                             accountCurrencyBo.add(gameAccountCurrencyBo);
 
                             count = count.add(gameAccountCurrencyBo.getCurrency());
                         }
                         if(onForeignQueryAccountUserListener!=null) {
-                            onForeignQueryAccountUserListener.onSuccess(accountCurrencyBo,count,withdraw);
+                            onForeignQueryAccountUserListener.onSuccess(accountCurrencyBo,count,withdrawCurrencyId);
                         }
                     }
 

@@ -1,7 +1,5 @@
 package com.android.cardsdk.sdklib.util;
 
-import a.a.a.a.a.c.g;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,6 +9,7 @@ import android.text.TextUtils;
 
 import com.android.cardsdk.sdklib.SDK;
 import com.android.cardsdk.sdklib.preference.SPHelper;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Random;
 import java.util.UUID;
@@ -27,7 +26,7 @@ public class CommonUtils {
         // Only an exception triggers the UUID fallback; a value returned normally is passed
         // through as is.
         try {
-            return g.a(context).a;
+            return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
@@ -37,6 +38,6 @@ public final class GoogleSignIn {
             lastAccount = new GoogleSignInAccount(data.getStringExtra("id_token"));
             return new Task<>(lastAccount, null);
         }
-        return new Task<>(null, new ApiException("cancel".equals(answer) ? SIGN_IN_CANCELLED : SIGN_IN_FAILED));
+        return new Task<>(null, new ApiException(new Status("cancel".equals(answer) ? SIGN_IN_CANCELLED : SIGN_IN_FAILED)));
     }
 }

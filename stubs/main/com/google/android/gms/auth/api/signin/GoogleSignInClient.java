@@ -6,6 +6,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
@@ -29,7 +30,7 @@ public class GoogleSignInClient {
 
     public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.lastAccount;
-        return new Task<>(account, account == null ? new ApiException(SIGN_IN_REQUIRED) : null);
+        return new Task<>(account, account == null ? new ApiException(new Status(SIGN_IN_REQUIRED)) : null);
     }
 
     public Task<Void> signOut() {

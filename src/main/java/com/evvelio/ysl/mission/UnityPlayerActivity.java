@@ -421,19 +421,17 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * @param str   访问地址
-     * @param param 请求发送的json字符串
+     * @param requestUrl 访问地址
+     * @param params     请求发送的json字符串
      */
-    public static void postMethod(final String str, final String param, OnGamePostMethodListener onGamePostMethodListener) {
+    public static void postMethod(final String requestUrl, final String params, OnGamePostMethodListener onGamePostMethodListener) {
         BufferedWriter writer = null;
         BufferedReader reader = null;
         HttpURLConnection connection = null;
         try {
-            String mUrl = str;
-            String params = param;
-            Log.d("OnGamePostMethod", "mUrl:" + mUrl);
+            Log.d("OnGamePostMethod", "mUrl:" + requestUrl);
             Log.d("OnGamePostMethod", "params:" + params);
-            URL url = new URL(mUrl);
+            URL url = new URL(requestUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(20 * 1000); // 设置连接超时时间
             connection.setReadTimeout(20 * 1000); // 设置读取数据的超时时间
@@ -451,7 +449,7 @@ public class UnityPlayerActivity extends Activity {
             writer.close();
 
             // 200成功
-            String code = "";
+            String message = "";
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(
@@ -462,21 +460,21 @@ public class UnityPlayerActivity extends Activity {
                     data.append(temp);
                 }
                 Log.d("OnGamePostMethod:", "result  data" + data.toString());
-                int codes = -1;
+                int code = -1;
                 JSONObject jsonObject = new JSONObject(data.toString());
                 if (!jsonObject.isNull("message")) {
-                    code = jsonObject.getString("message");
+                    message = jsonObject.getString("message");
                 }
                 if (!jsonObject.isNull("code")) {
-                    codes = jsonObject.getInt("code");
+                    code = jsonObject.getInt("code");
                 }
-                if (codes == 0) {
-                    onGamePostMethodListener.onSuccess(code);
+                if (code == 0) {
+                    onGamePostMethodListener.onSuccess(message);
                 } else {
-                    onGamePostMethodListener.onError(codes, code);
+                    onGamePostMethodListener.onError(code, message);
                 }
             } else {
-                LogUtil.d("OnGamePostMethod", "访问失败: " + mUrl);
+                LogUtil.d("OnGamePostMethod", "访问失败: " + requestUrl);
                 LogUtil.d("OnGamePostMethod", "访问失败 responseCode: " + responseCode);
                 reader = new BufferedReader(new InputStreamReader(connection.getErrorStream(),"utf-8"));
                 StringBuilder data = new StringBuilder();
@@ -486,15 +484,15 @@ public class UnityPlayerActivity extends Activity {
                 }
                 LogUtil.e("OnGamePostMethod", "message:" + data.toString());
                 try {
-                    int codes = -1;
+                    int code = -1;
                     JSONObject jsonObject = new JSONObject(data.toString());
                     if (!jsonObject.isNull("message")) {
-                        code = jsonObject.getString("message");
+                        message = jsonObject.getString("message");
                     }
                     if (!jsonObject.isNull("code")) {
-                        codes = jsonObject.getInt("code");
+                        code = jsonObject.getInt("code");
                     }
-                    onGamePostMethodListener.onError(codes,code);
+                    onGamePostMethodListener.onError(code,message);
                 }catch (JSONException e){
                     e.printStackTrace();
                     onGamePostMethodListener.onError(-1,GameAPI.getInstance().getContext().getResources().getString(R.string.tp_game_network_anomaly_end));

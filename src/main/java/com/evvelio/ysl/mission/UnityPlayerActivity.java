@@ -799,13 +799,13 @@ public class UnityPlayerActivity extends Activity {
                 amount = amount.divide(new BigDecimal(100));
 
             int goodsId = withdrawInfoJson.getInt("goodsId");
-            String usernameId = withdrawInfoJson.getString("currency");
+            String currency = withdrawInfoJson.getString("currency");
             String goodsName = withdrawInfoJson.getString("goodsName");
             String orderId = withdrawInfoJson.getString("orderId");
             double valueToSum = withdrawInfoJson.getDouble("amount") / 100;
-            String channelName = "gfwlbl";
-            GameManager.getInstance().adjustEvent(channelName, orderId, valueToSum, usernameId);
-            GameManager.getInstance().trackEvent(channelName, amount, goodsName, String.valueOf(goodsId), usernameId);
+            String eventToken = "gfwlbl";
+            GameManager.getInstance().adjustEvent(eventToken, orderId, valueToSum, currency);
+            GameManager.getInstance().trackEvent(eventToken, amount, goodsName, String.valueOf(goodsId), currency);
 
         } catch (JSONException e) {
             e.printStackTrace();

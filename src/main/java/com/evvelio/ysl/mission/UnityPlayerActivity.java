@@ -223,9 +223,9 @@ public class UnityPlayerActivity extends Activity {
         public void onKycSuccess(int state, String info) {
 
             try {
-                JSONObject KYCSuccessObject = new JSONObject(info);
-                KYCSuccessObject.put("State", state);
-                NoticeGameCommonInfo(CMD_KYC_Success, KYCSuccessObject.toString());
+                JSONObject kycSuccessObject = new JSONObject(info);
+                kycSuccessObject.put("State", state);
+                NoticeGameCommonInfo(CMD_KYC_Success, kycSuccessObject.toString());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -315,10 +315,10 @@ public class UnityPlayerActivity extends Activity {
         }
 
         @Override
-        public void getCommonInfoResult(String commanInfo) {
+        public void getCommonInfoResult(String commonInfo) {
 
             try {
-                JSONObject yslInfoJson = new JSONObject(commanInfo);
+                JSONObject yslInfoJson = new JSONObject(commonInfo);
 
                 if (!yslInfoJson.has("version"))
                 {
@@ -553,12 +553,12 @@ public class UnityPlayerActivity extends Activity {
         Log.i(LogTag, switchInfo);
     }
 
-    public void SDKBuy(String BuyInfo) {
+    public void SDKBuy(String buyInfo) {
 
-        Log.i(BuyTag, BuyInfo);
+        Log.i(BuyTag, buyInfo);
 
         try {
-            JSONObject buyInfoJson = new JSONObject(BuyInfo);
+            JSONObject buyInfoJson = new JSONObject(buyInfo);
             String extend = buyInfoJson.getString("extend");
             String productID = buyInfoJson.getString("goodsId");
             String productCurrency = buyInfoJson.getString("currency");
@@ -966,8 +966,8 @@ public class UnityPlayerActivity extends Activity {
 
         try {
             JSONObject jsonObject = new JSONObject(info);
-            String JsonStr = jsonObject.getString("info");
-            GameManager.getInstance().getProductInformation(JsonStr);
+            String goodsInfo = jsonObject.getString("info");
+            GameManager.getInstance().getProductInformation(goodsInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -992,17 +992,17 @@ public class UnityPlayerActivity extends Activity {
 
         try {
             JSONObject jsonObject = new JSONObject(info);
-            String JsonStr = jsonObject.getString("info");
-            String fileName = JsonStr.substring(JsonStr.lastIndexOf("/") + 1);
-            String saveFileName = Environment.getExternalStorageDirectory() + "/Pictures/";
+            String sourcePath = jsonObject.getString("info");
+            String fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
+            String saveDirPath = Environment.getExternalStorageDirectory() + "/Pictures/";
 
-            File CameraFile = new File(saveFileName);
-            if (!CameraFile.exists() && !CameraFile.mkdir()) {
+            File saveDir = new File(saveDirPath);
+            if (!saveDir.exists() && !saveDir.mkdir()) {
                 Log.i("SDKCommon", "Create Camera Dir Fail.");
                 return;
             }
-            File file = new File(saveFileName + fileName);
-            File sourceFile = new File(JsonStr);
+            File file = new File(saveDirPath + fileName);
+            File sourceFile = new File(sourcePath);
             try (InputStream inputStream = new FileInputStream(sourceFile);
                  FileOutputStream outputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[4096];
@@ -1046,9 +1046,9 @@ public class UnityPlayerActivity extends Activity {
         }
     }
 
-    public void startWeb(String url, boolean isTopBakck) {
+    public void startWeb(String url, boolean isTopBack) {
 
-        WebTools.startWeb(this, url, isTopBakck);
+        WebTools.startWeb(this, url, isTopBack);
     }
 
     public String SDKGetDeviceInfo() {
@@ -1097,11 +1097,11 @@ public class UnityPlayerActivity extends Activity {
         ExitApp();
     }
 
-    public void copyText(String context) {
+    public void copyText(String text) {
 
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", context);
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("Label", text);
+        cm.setPrimaryClip(clipData);
     }
 
 

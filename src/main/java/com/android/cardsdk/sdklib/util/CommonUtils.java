@@ -118,8 +118,7 @@ public class CommonUtils {
      * 获取系统生成的AndroidId
      */
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 
@@ -135,8 +134,8 @@ public class CommonUtils {
                     null,
                     null,
                     null);
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
             return "";
         }
         // A null cursor means the provider gave nothing, so "" is returned.
@@ -171,16 +170,16 @@ public class CommonUtils {
     // 生成长度在[length, max)范围内的随机纯字母字符串
     public static String getRandomStringNoNum(int length, int max) {
         Random random = new Random();
-        int jdk = length;
+        int size = length;
         if (length != max) {
-            jdk += random.nextInt(max - length);
+            size += random.nextInt(max - length);
         }
         Random rand = new Random();
         StringBuffer sb = new StringBuffer();
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-        for (int i = 0; i < jdk; i++) {
+        String letters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        for (int i = 0; i < size; i++) {
             int number = rand.nextInt(52);
-            sb.append(str.charAt(number));
+            sb.append(letters.charAt(number));
         }
         return sb.toString();
     }

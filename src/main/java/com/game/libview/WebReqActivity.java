@@ -38,14 +38,14 @@ public class WebReqActivity extends Activity {
         mReqUrl = intent.getStringExtra("url");
         isTopBack = intent.getBooleanExtra("isTopBack", false);
 
-        top = (RelativeLayout)findViewById(R.id.top);
+        top = findViewById(R.id.top);
         if (isTopBack){
             top.setVisibility(View.VISIBLE);
         } else {
             top.setVisibility(View.GONE);
         }
 
-        viewBackLayout = (RelativeLayout)findViewById(R.id.view_back_layout);
+        viewBackLayout = findViewById(R.id.view_back_layout);
         viewBackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class WebReqActivity extends Activity {
             }
         });
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         //允许执行js
         webSettings.setJavaScriptEnabled(true);
@@ -62,7 +62,7 @@ public class WebReqActivity extends Activity {
         webSettings.setAllowFileAccess(true);
         //如果设置为false，则该WebView不支持缩放
         webSettings.setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -72,8 +72,8 @@ public class WebReqActivity extends Activity {
         mWebView.setWebViewClient(new webViewClient());
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onReceivedTitle(WebView arg0, String arg1) {
-                super.onReceivedTitle(arg0, arg1);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
 
@@ -114,26 +114,26 @@ public class WebReqActivity extends Activity {
 
 
         @Override
-        public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
+        public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(WebReqActivity.this);
             builder.setMessage(getResources().getString(R.string.start_dialog_string));
             builder.setPositiveButton(getResources().getString(R.string.string_middle_string),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            mHandler.proceed();
+                            handler.proceed();
                         }
                     });
             builder.setNegativeButton(getResources().getString(R.string.dialog_string_end),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            mHandler.cancel();
+                            handler.cancel();
                         }
                     });
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        mHandler.cancel();
+                        handler.cancel();
                         dialog.dismiss();
                         return true;
                     }

@@ -120,8 +120,8 @@ public class UnityPlayerActivity extends Activity {
     static final String CMD_Location_Scope = "LocationScope";
     static final String CMD_KYC_Success = "KYCSuccess";
 
-    static int permissionResultCode = 1;
-    static String shareData = "";
+    static int permissionRequestCode = 1;
+    static String pendingAlbumInfo = "";
 
     static final int TRK_Register = 1;
     static final int TRK_Login = 2;
@@ -979,16 +979,16 @@ public class UnityPlayerActivity extends Activity {
         if (ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            shareData = info;
+            pendingAlbumInfo = info;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    permissionResultCode);
+                    permissionRequestCode);
         } else {
-            HandleScanPictureAlbumTemp(info);
+            MovePictureToAlbum(info);
         }
     }
 
-    private void HandleScanPictureAlbumTemp(String info) {
+    private void MovePictureToAlbum(String info) {
 
         try {
             JSONObject jsonObject = new JSONObject(info);
@@ -1255,8 +1255,8 @@ public class UnityPlayerActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         GameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionResultCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            HandleScanPictureAlbumTemp(shareData);
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MovePictureToAlbum(pendingAlbumInfo);
         }
     }
 

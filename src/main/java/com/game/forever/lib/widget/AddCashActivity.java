@@ -224,7 +224,7 @@ public class AddCashActivity extends Activity {
      */
     public void queryPayAmount() {
         if (GameConfigure.isOpenTest) {
-            ReqRetrofitClient.getInstance().configCustomConfig(this, 88, new OnForeignAddCashAmountListener() {
+            ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.AddCashAmount, new OnForeignAddCashAmountListener() {
                 @Override
                 public void onSuccess(String data) {
                     Gson gson = new Gson();
@@ -287,7 +287,7 @@ public class AddCashActivity extends Activity {
     public void configCustomConfigBanner() {
         // Banner images come from config 92. A failed request passes an empty list so the banner
         // is hidden rather than left blank.
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 92, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.AddCashAmountBanner, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();

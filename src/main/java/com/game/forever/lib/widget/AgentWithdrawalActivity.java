@@ -120,7 +120,7 @@ public class AgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                ResTipsDialog resTipsDialog = new ResTipsDialog(AgentWithdrawalActivity.this, 89);
+                ResTipsDialog resTipsDialog = new ResTipsDialog(AgentWithdrawalActivity.this, ReqRetrofitClientFinal.WithdrawalTips);
                 resTipsDialog.show();
             }
         });
@@ -155,7 +155,7 @@ public class AgentWithdrawalActivity extends Activity {
      * the layout set it.
      */
     public void queryTips() {
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.WithdrawalAmountTips, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String tipsJson) {
                 // Parsing runs on the callback's thread. Only the setText is moved to the main
@@ -188,7 +188,7 @@ public class AgentWithdrawalActivity extends Activity {
      * Loads the selectable amounts. An error leaves the grid as it was.
      */
     public void queryPayAmount() {
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 90, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.WithdrawalAmount, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String amountsJson) {
                 TemDataBO<AmountEnd> temDataBO = new Gson().fromJson(amountsJson, new TypeToken<TemDataBO<AmountEnd>>() {

@@ -24,6 +24,7 @@ import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.listener.record.OnCustomConfigListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.adapter.GameCardGameDetailsAdapter;
@@ -266,7 +267,7 @@ public class CardGameDetailsActivity extends Activity {
      * and maxTime stays 7.
      */
     public void getTime() {
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 86, new OnCustomConfigListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.CardGameDetailsTimeTemid, new OnCustomConfigListener() {
             @Override
             public void onSuccess(int maxTime) {
                 CardGameDetailsActivity.this.maxTime = maxTime;

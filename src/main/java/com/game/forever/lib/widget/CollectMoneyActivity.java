@@ -11,6 +11,7 @@ import com.game.forever.lib.base.GameCollectMoneyDataBean;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -54,7 +55,7 @@ public class CollectMoneyActivity extends Activity {
     public void queryCollectMoney() {
         // Config 93 returns a JSON string that is parsed into a TemDataBO of
         // GameCollectMoneyDataBean. On error the value text stays as in the layout.
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 93, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.CollectMoney, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();

@@ -30,6 +30,7 @@ import com.game.forever.lib.listener.kys.OnForeignKYCTListener;
 import com.game.forever.lib.listener.kys.OnForeignKysListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -101,7 +102,7 @@ public class KYCActivity extends Activity {
                 KYCActivity.this.finish();
             }
         });
-        configCustomConfig(95);
+        configCustomConfig(ReqRetrofitClientFinal.KYCType);
     }
 
     /**
@@ -214,7 +215,7 @@ public class KYCActivity extends Activity {
     public void updateSelectDrop() {
         for (int i = 0; i < dataList.size(); i++) {
             KycItemTypeBo itemBo = dataList.get(i);
-            if (itemBo != null && itemBo.getType() == 0) {
+            if (itemBo != null && itemBo.getType() == KYCItemAdapter.DropDownInputType) {
                 configCustomConfig(itemBo.getSelectionId(), i);
             }
         }

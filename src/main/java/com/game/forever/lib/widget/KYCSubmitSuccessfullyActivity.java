@@ -11,6 +11,7 @@ import com.game.forever.lib.base.KycSubmitBean;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqRetrofitClient;
+import com.game.forever.lib.retrofit.ReqRetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -48,7 +49,7 @@ public class KYCSubmitSuccessfullyActivity extends Activity {
     }
 
     public void querySubmitText() {
-        ReqRetrofitClient.getInstance().configCustomConfig(KYCSubmitSuccessfullyActivity.this, 97, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(KYCSubmitSuccessfullyActivity.this, ReqRetrofitClientFinal.KYCSubmitSuccessfully, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();

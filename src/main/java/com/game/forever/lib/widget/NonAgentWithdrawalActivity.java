@@ -137,7 +137,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                new ResTipsDialog(NonAgentWithdrawalActivity.this, 89).show();
+                new ResTipsDialog(NonAgentWithdrawalActivity.this, ReqRetrofitClientFinal.WithdrawalTips).show();
 
             }
         });
@@ -270,7 +270,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         });
     }
     public void queryTips(){
-        ReqRetrofitClient.getInstance().configCustomConfig(this,91,new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this,ReqRetrofitClientFinal.WithdrawalAmountTips,new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
@@ -305,7 +305,7 @@ public class NonAgentWithdrawalActivity extends Activity {
     }
 
     public void queryPayAmount() {
-        ReqRetrofitClient.getInstance().configCustomConfig(this, 90, new OnForeignAddCashAmountListener() {
+        ReqRetrofitClient.getInstance().configCustomConfig(this, ReqRetrofitClientFinal.WithdrawalAmount, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String data) {
 
